@@ -1,0 +1,29 @@
+package com.lanrotro.advertisement.config.channel
+
+import com.lanrotro.advertisement.config.AdConfig
+
+/**
+ * 说明: 广告配置 换肤Boss
+ *
+ */
+class SkinChangeBossAdConfig : AdConfig() {
+
+    override val splash: String = "YOUR_SPLASH_AD_ID"
+
+    override val groMoreAppId: String = "YOUR_GROMORE_APP_ID"
+
+    override val groMoreSplash: String = "YOUR_GROMORE_SPLASH_AD_ID"
+
+    override val groMoreRewardVideo: String = "YOUR_GROMORE_REWARD_VIDEO_AD_ID"
+
+    override val groMoreInfoFlow: String = "YOUR_GROMORE_INFO_FLOW_AD_ID"
+
+    override val groMoreInsert: String = "YOUR_GROMORE_INSERT_AD_ID"
+
+    override val groMoreSmallBanner: String = "YOUR_GROMORE_SMALL_BANNER_AD_ID"
+
+    /**
+     * Overridden here, unlike most configs, which keep the empty base value.
+     */
+    override val applogAppID: String = "YOUR_APPLOG_APP_ID"
+}

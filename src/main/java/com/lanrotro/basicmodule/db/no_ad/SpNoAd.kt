@@ -1,0 +1,34 @@
+package com.lanrotro.basicmodule.db.no_ad
+
+import com.lanrotro.basicmodule.utils.DateUtil
+import com.lanrotro.basicmodule.utils.SharedPreferencesUtil
+import java.util.Date
+
+/**
+ * 免广告
+ */
+object SpNoAd {
+
+    /**
+     * The key carries the date, so the count starts at 0 each day; the suffix is fixed when this
+     * object is first loaded.
+     */
+    private val ADD_CALL_TIME =
+        "no_ad_add_call_time" + DateUtil.format("yyyyMMdd", Date())
+
+    fun getAddCallTme(): Int {
+        return SharedPreferencesUtil.getInstance()
+            .getInt(ADD_CALL_TIME, 0)
+    }
+
+    fun addCallTimes() {
+        SharedPreferencesUtil.getInstance().setInt(
+            ADD_CALL_TIME, getAddCallTme() + 1
+        )
+    }
+
+    fun clear() {
+        SharedPreferencesUtil.getInstance().remove(ADD_CALL_TIME)
+    }
+
+}

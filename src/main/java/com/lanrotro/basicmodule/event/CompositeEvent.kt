@@ -1,0 +1,6 @@
+package com.lanrotro.basicmodule.event
+
+/**
+ * 合成
+ */
+class CompositeEvent : BaseEvent()

@@ -1,0 +1,8 @@
+package com.lanrotro.basicmodule.event
+
+import com.lanrotro.basicmodule.enums.TaskType
+
+/**
+ * 每日任务
+ */
+class DailyTaskEvent(var taskType: TaskType) : BaseEvent()

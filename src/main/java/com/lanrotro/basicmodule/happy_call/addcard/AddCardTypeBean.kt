@@ -1,0 +1,3 @@
+package com.lanrotro.basicmodule.happy_call.addcard
+
+data class AddCardTypeBean(val type: Int, var num: Int = 1)

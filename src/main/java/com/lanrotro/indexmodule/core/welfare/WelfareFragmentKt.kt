@@ -1,0 +1,1 @@
+package com.lanrotro.indexmodule.core.welfare

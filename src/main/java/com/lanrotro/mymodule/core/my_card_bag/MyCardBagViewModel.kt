@@ -1,0 +1,52 @@
+package com.lanrotro.mymodule.core.my_card_bag
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.lanrotro.basicmodule.base.mvvm.BaseViewModel
+import com.lanrotro.basicmodule.db.user.SpUser
+import com.lanrotro.basicmodule.entity.CardBean
+import com.lanrotro.basicmodule.http.RetrofitUtils
+import com.lanrotro.basicmodule.utils.MD5Util
+import com.lanrotro.basicmodule.utils.StringHelper
+import com.lanrotro.mymodule.R
+import kotlinx.coroutines.launch
+
+class MyCardBagViewModel : BaseViewModel() {
+
+    val cardBag = MutableLiveData<CardBean>()
+
+    /**
+     * 获取卡包
+     */
+    fun getCardBag_2() {
+        // Shown before the request. The finally block hides it on success, failure or exception.
+        getShowLoading().postValue(true)
+        viewModelScope.launch {
+            try {
+                val params = HashMap<String, Any>()
+                params["uid"] = SpUser.getUserInfo().userId
+                val data = RetrofitUtils.getService(MyCardBagService::class.java)
+                    .getCardBag(MD5Util.sign(params))
+                // Code 1 means success. SpUser is updated before cardBag, so observers read the
+                // new card counts.
+                if (data != null && data.code == 1 && data.data != null) {
+                    SpUser.updateCardInfo(data.data!!)
+                    // Setting value directly works because viewModelScope runs on the main thread.
+                    cardBag.value = data.data
+                } else {
+                    // The server message is shown only for a code other than 1 with non-empty
+                    // text. A null response, code 1 with no data, or an empty message falls back
+                    // to the network error.
+                    getShowMsg().value =
+                        if (data == null || data.code == 1 || data.message.isNullOrEmpty())
+                            StringHelper.getString(R.string.error_network)
+                        else data.message
+                }
+            } catch (e: Exception) {
+                getShowIntMsg().value = R.string.error_network
+            } finally {
+                getShowLoading().postValue(false)
+            }
+        }
+    }
+}
