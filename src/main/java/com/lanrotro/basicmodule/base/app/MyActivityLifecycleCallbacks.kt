@@ -12,11 +12,11 @@ class MyActivityLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
      */
     internal var list = LinkedList<Activity>()
 
-    override fun onActivityDestroyed(activity: Activity?) {
+    override fun onActivityDestroyed(activity: Activity) {
         if (activity!=null)list.remove(activity)
     }
 
-    override fun onActivityCreated(activity: Activity?, savedInstanceState: Bundle?) {
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         if (activity!=null)list.add(activity)
     }
 
