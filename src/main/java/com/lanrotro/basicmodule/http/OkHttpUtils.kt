@@ -5,6 +5,7 @@ import com.lanrotro.basicmodule.http.interceptor.OkHttpInterceptor
 
 import java.util.concurrent.TimeUnit
 
+import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 
 object OkHttpUtils {
@@ -25,6 +26,15 @@ object OkHttpUtils {
         // sent.
         if (Config.isDebug()) {
             builder.addNetworkInterceptor(OkHttpInterceptor().interceptor())
+        }
+
+        // The system property server.url points every request at that server, keeping its path.
+        System.getProperty("server.url")?.let { HttpUrl.get(it) }?.let { server ->
+            builder.addInterceptor { chain ->
+                val url = chain.request().url().newBuilder()
+                        .scheme(server.scheme()).host(server.host()).port(server.port()).build()
+                chain.proceed(chain.request().newBuilder().url(url).build())
+            }
         }
 
         return builder
