@@ -14,6 +14,8 @@ if [ ! -f $stamp ] || [ -n "$(find $T/aar-files -newer $stamp -name '*.aar')" ];
     n=$(basename "$f" .aar); d=$T/aars/$n; mkdir -p $d
     unzip -qo "$f" -d $d.tmp
     [ -f $d.tmp/classes.jar ] && unzip -qo $d.tmp/classes.jar -d $T/classes -x 'META-INF/*'
+    # Kotlin finds a library's top-level functions (material-dialogs' customView) through these
+    [ -f $d.tmp/classes.jar ] && { unzip -qo $d.tmp/classes.jar 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true; }
     # support-* 28 give ARouter its classes only: their attrs clash with androidx.core's
     case $n in support-*) rm -rf $d.tmp; continue;; esac
     [ -f $d.tmp/AndroidManifest.xml ] && cp $d.tmp/AndroidManifest.xml $d/

@@ -18,7 +18,7 @@ import com.lanrotro.advertisement.gromore.GroMorePlug
  */
 class AdManage {
     companion object {
-        private var instance: AdManage? = null
+        @JvmField var instance: AdManage? = null
 
         @JvmStatic
         fun getInstance(): AdManage {

@@ -97,7 +97,7 @@ class GroMorePlug : IAdPlug {
 
     /**开屏广告 **/
     override fun showSplashAd(context: Activity, adContainer: ViewGroup, callBack: SplashAdCallBack) {
-        val ad = GMSplashAd(context, AdConfigManager.getInstance().getGroMoreSplash())
+        val ad = GMSplashAd(context, AdConfigManager.getInstance().groMoreSplash)
 
         //设置广告的各种状态回调
         ad.setAdSplashListener(SplashAdListener(callBack))
@@ -116,7 +116,7 @@ class GroMorePlug : IAdPlug {
 
         // The fallback network request uses the app id and splash id from AdConfigManager. The
         // mediation unit comes from getGroMoreSplash.
-        val info: GMNetworkRequestInfo = PangleNetworkRequestInfo(AdConfigManager.getInstance().getGroMoreAppId(), AdConfigManager.getInstance().getSplash())
+        val info: GMNetworkRequestInfo = PangleNetworkRequestInfo(AdConfigManager.getInstance().groMoreAppId, AdConfigManager.getInstance().splash)
 
         //加载广告
         ad.loadAd(builder.build(), info, object : GMSplashAdLoadCallback {

@@ -1,0 +1,114 @@
+package com.lanrotro.advertisement
+
+import android.os.Looper
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import com.lanrotro.advertisement.base.AdType
+import com.lanrotro.advertisement.base.InfoFlowType
+import com.lanrotro.advertisement.cache.SpAdShowTimes
+import com.lanrotro.advertisement.cache.SpRetained
+import com.lanrotro.advertisement.callback.RewardVideoAdCallBack
+import com.lanrotro.advertisement.callback.SplashAdCallBack
+import com.lanrotro.advertisement.config.AdConfig
+import com.lanrotro.advertisement.gromore.GroMorePlug
+import com.lanrotro.advertisement.gromore.InfoFlowAdHelper
+import com.lanrotro.advertisement.utils.DateUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+class AdvertisementTest {
+
+    /** Records what an ad reports, in order. */
+    private class Calls : SplashAdCallBack, RewardVideoAdCallBack {
+        val list = mutableListOf<String>()
+        override fun onAdShow() { list += "show" }
+        override fun onAdClicked() { list += "click" }
+        override fun onError(errorMessage: String) { list += "error" }
+        override fun onReward() { list += "reward" }
+        override fun onAdDismissed() { list += "dismissed" }
+    }
+
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    @Test
+    fun rewardVideoEndsInOnRewardAndCountsToday() {
+        AdManage.getInstance().init(activity)
+        val calls = Calls()
+        AdManage.getInstance().showRewardVideoAd(activity, calls)
+        idle()
+        assertEquals(listOf("show", "reward"), calls.list)
+        assertEquals(1, SpAdShowTimes.getTime(activity))
+    }
+
+    @Test
+    fun withAdsOffNothingShowsAndSplashIsDismissed() {
+        AdConfig.OPEN_AD = false
+        try {
+            val calls = Calls()
+            val container = FrameLayout(activity)
+            AdManage.getInstance().showRewardVideoAd(activity, calls)
+            AdManage.getInstance().showSplashAd(activity, AdType.AD_BYTEDANCE, container, calls)
+            idle()
+            assertEquals(listOf("dismissed"), calls.list)
+            assertEquals(0, container.childCount)
+            assertNull(ShadowDialog.getLatestDialog())
+        } finally {
+            AdConfig.OPEN_AD = true
+        }
+    }
+
+    @Test
+    fun splashShownInItsContainerEndsDismissed() {
+        val calls = Calls()
+        val container = FrameLayout(activity)
+        AdManage.getInstance().showSplashAd(activity, AdType.AD_BYTEDANCE, container, calls)
+        idle()
+        assertEquals(1, container.childCount)
+        assertEquals(listOf("show", "dismissed"), calls.list)
+    }
+
+    @Test
+    fun feedAdFillsItsFrameAndReleaseEmptiesTheCache() {
+        AdManage.getInstance().init(activity)
+        val flAd = FrameLayout(activity)
+        activity.setContentView(flAd)
+        InfoFlowAdHelper.initAd(activity, flAd, InfoFlowType.Main)
+        idle()
+        assertEquals(1, flAd.childCount)
+        assertNotNull(GroMorePlug.getInstance().mInfoFlowAdMainBean)
+        InfoFlowAdHelper.release()
+        assertNull(GroMorePlug.getInstance().mInfoFlowAdMainBean)
+    }
+
+    @Test
+    fun bannerFillsItsContainer() {
+        AdManage.getInstance().init(activity)
+        val container = FrameLayout(activity)
+        AdManage.getInstance().showBannerAd(activity, "banner", container, 40)
+        idle()
+        assertEquals(1, container.childCount)
+    }
+
+    @Test
+    fun registrationDayIsKept() {
+        assertFalse(SpRetained.isSaveRegisterTime(activity))
+        SpRetained.saveRegisterTime(activity)
+        assertTrue(SpRetained.isSaveRegisterTime(activity))
+        assertTrue(SpRetained.isRegisterFirstDay(activity))
+        assertEquals(DateUtil.format("yyyyMMdd", Date()), SpRetained.getRegisterTime(activity))
+    }
+}

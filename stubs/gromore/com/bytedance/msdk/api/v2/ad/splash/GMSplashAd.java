@@ -1,0 +1,54 @@
+// Stand-in for the GroMore mediation SDK's splash ad. It always fills: loadAd reports success,
+// showAd puts the ad's view into the container and reports shown then dismissed, all on the main
+// looper.
+package com.bytedance.msdk.api.v2.ad.splash;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bytedance.msdk.api.v2.GMNetworkRequestInfo;
+import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
+
+public class GMSplashAd {
+    private final Activity activity;
+    private final String adUnitId;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private GMSplashAdListener listener;
+
+    public GMSplashAd(Activity activity, String adUnitId) {
+        this.activity = activity;
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdSplashListener(GMSplashAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(GMAdSlotSplash slot, GMNetworkRequestInfo info, GMSplashAdLoadCallback callback) {
+        main.post(callback::onSplashAdLoadSuccess);
+    }
+
+    public void showAd(ViewGroup container) {
+        container.addView(new View(activity));
+        main.post(() -> {
+            if (listener == null) return;
+            listener.onAdShow();
+            listener.onAdDismiss();
+        });
+    }
+
+    public int getAdNetworkPlatformId() {
+        return 1;
+    }
+
+    public String getAdNetworkRitId() {
+        return adUnitId;
+    }
+
+    public String getPreEcpm() {
+        return "0";
+    }
+}
