@@ -8,7 +8,7 @@ T=target
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/aars $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
 stamp=$T/aars/.stamp
-if [ ! -f $stamp ] || [ -n "$(find $T/aar-files -newer $stamp -name '*.aar')" ]; then
+if [ ! -f $stamp ] || [ scripts/aars.sh -nt $stamp ] || [ -n "$(find $T/aar-files -newer $stamp -name '*.aar')" ]; then
   rm -rf $T/aars; mkdir -p $T/aars
   for f in $T/aar-files/*.aar; do
     n=$(basename "$f" .aar); d=$T/aars/$n; mkdir -p $d
