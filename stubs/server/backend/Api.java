@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -139,7 +140,7 @@ final class Api {
                 case "dice/get_prods": return ok(diceBoard(r));
                 case "ranking/get_ranking_list": return ok(ranking(r));
                 case "ranking/add_complete": return ok(addComplete(r));
-                case "/miniapp/config/show_ad": return ok(data.get("adConfig"));
+                case "/miniapp/config/show_ad": return ok(adConfig(r.str("channel")));
                 case "/miniapp/daka/get_pifu": return ok(absolute(data.getAsJsonArray("clockInSkins"), r));
                 case "/promisus/card/get_cards":
                     // CardCollectService reads the whole body as indexmodule CardBean {code, message,
@@ -152,6 +153,13 @@ final class Api {
         } catch (IllegalStateException | UnsupportedOperationException | NumberFormatException e) {
             return fail("参数错误"); // a JSON value of the wrong shape, e.g. "cards":[1]
         }
+    }
+
+    /** show_ad: ads stay closed for the channels data.json lists (the app stores). */
+    private JsonObject adConfig(String channel) {
+        JsonObject c = data.getAsJsonObject("adConfig").deepCopy();
+        if (data.getAsJsonArray("adClosedChannels").contains(new JsonPrimitive(channel))) c.addProperty("open", false);
+        return c;
     }
 
     // ---------------------------------------------------------------- users

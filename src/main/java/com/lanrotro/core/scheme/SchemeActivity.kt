@@ -33,7 +33,7 @@ class SchemeActivity : BaseActivity() {
         KLog.e(intent.data.toString())
         if (SpUser.checkLogin()) {
             // MainActivity is started only when fewer than two activities are tracked.
-            if (BaseApplication.getInstance().activityList.size < 2) {
+            if (BaseApplication.getInstance().getActivityList().size < 2) {
                 MainActivity.start(this)
             }
             // Even with a zero delay, parsing is deferred until initView has returned and finish()

@@ -156,7 +156,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
     }
 
     private fun requestAdOpen() {
-        getViewModel().getAdOpen()
+        viewModel.getAdOpen()
     }
 
     @SuppressLint("CheckResult")
@@ -202,6 +202,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
     }
 
     private fun toMain() {
+        if (isFinishing) return
         MainActivity.start(this@SplashActivity)
         finish()
     }
@@ -211,7 +212,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
     }
 
     override fun initResponseListener() {
-        getViewModel().getAdOpenResult().observe(this, Observer {
+        viewModel.adOpenResult.observe(this, Observer {
             AdConfig.OPEN_DOWNLOAD_DIALOG = AppStoreHelper.isAppStore()
             // Ads are enabled when the result is true or when isAppStore() is false. Login runs
             // only in that case, with an invite code taken from the scheme data or the clipboard.
