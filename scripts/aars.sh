@@ -16,8 +16,9 @@ if [ ! -f $stamp ] || [ scripts/aars.sh -nt $stamp ] || [ -n "$(find $T/aar-file
     [ -f $d.tmp/classes.jar ] && unzip -qo $d.tmp/classes.jar -d $T/classes -x 'META-INF/*'
     # Kotlin finds a library's top-level functions (material-dialogs' customView) through these
     [ -f $d.tmp/classes.jar ] && { unzip -qo $d.tmp/classes.jar 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true; }
-    # support-* 28 give ARouter its classes only: their attrs clash with androidx.core's
-    case $n in support-*) rm -rf $d.tmp; continue;; esac
+    # the support library 28 AARs give ARouter and SmartRefreshLayout their classes only: their
+    # attrs clash with androidx's
+    case $n in support-*|*-28.0.0) rm -rf $d.tmp; continue;; esac
     [ -f $d.tmp/AndroidManifest.xml ] && cp $d.tmp/AndroidManifest.xml $d/
     if [ -d $d.tmp/res ] && [ -n "$(ls -A $d.tmp/res)" ]; then
       cp -r $d.tmp/res $d/res

@@ -19,6 +19,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // One line per binding layout (its root must carry android:tag="layout/<name>_0"), e.g.:
         // put(com.lanrotro.treasuremodule.R.layout.item_treasure, com.lanrotro.treasuremodule.databinding.ItemTreasureBindingImpl::new);
+        put(com.lanrotro.basicmodule.R.layout.activity_my_friend, com.lanrotro.basicmodule.databinding.ActivityMyFriendBindingImpl::new);
+        put(com.lanrotro.basicmodule.R.layout.item_my_friend, com.lanrotro.basicmodule.databinding.ItemMyFriendBindingImpl::new);
+        put(com.lanrotro.basicmodule.R.layout.item_reward, com.lanrotro.basicmodule.databinding.ItemRewardBindingImpl::new);
     }
 
     private static void put(int layoutId, Factory factory) {

@@ -167,6 +167,8 @@ object NoticeHelper {
         return list
     }
 
+    val callNotice: List<String> @JvmName("callNoticeList") get() = getCallNotice()
+
     /**
      * Each read builds a new random line, so two reads can differ.
      */

@@ -14,11 +14,12 @@ class SharedPreferencesUtil private constructor(context: Context) {
     companion object {
         const val SP_NAME = "happy_call"
 
-        private var instance: SharedPreferencesUtil? = null
-
+        /**
+         * Opened on the running application each time (the platform caches the file), so a new
+         * application, as each Robolectric test has, gets its own store.
+         */
         @JvmStatic
-        fun getInstance(): SharedPreferencesUtil =
-            instance ?: SharedPreferencesUtil(BaseApplication.getInstance()).also { instance = it }
+        fun getInstance(): SharedPreferencesUtil = SharedPreferencesUtil(BaseApplication.getInstance())
     }
 
     fun getInt(key: String, def: Int) = sp.getInt(key, def)

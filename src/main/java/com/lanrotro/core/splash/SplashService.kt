@@ -10,5 +10,5 @@ interface SplashService {
      * 开屏广告显示
      */
     @POST("https://www.appserver.example/miniapp/config/show_ad")
-    suspend fun adOpen(@Body map: HashMap<String, Any?>): Result<OpenAdEntity>
+    suspend fun adOpen(@Body map: HashMap<String, Any>): Result<OpenAdEntity>
 }

@@ -21,7 +21,7 @@ abstract class BaseMvvmFragment<T : ViewDataBinding, M : BaseViewModel> : BaseFr
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Not attached here; the fragment manager adds the root to the container.
         binding = DataBindingUtil.inflate(inflater, getLayout(), container, false)
         // Binding updates then stop when the view is destroyed, even if the fragment lives on.

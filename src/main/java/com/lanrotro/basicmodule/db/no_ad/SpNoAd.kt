@@ -21,6 +21,8 @@ object SpNoAd {
             .getInt(ADD_CALL_TIME, 0)
     }
 
+    val addCallTme: Int @JvmName("addCallTmeValue") get() = getAddCallTme()
+
     fun addCallTimes() {
         SharedPreferencesUtil.getInstance().setInt(
             ADD_CALL_TIME, getAddCallTme() + 1

@@ -28,6 +28,8 @@ object SpUser {
         }
     }
 
+    val userInfo: UserInfoBean @JvmName("userInfoValue") get() = getUserInfo()
+
     @JvmStatic
     fun saveUserInfo(userInfoBean: UserInfoBean) {
         SharedPreferencesUtil.getInstance().setString(USER_INFO, GsonUtils.toJson(userInfoBean))

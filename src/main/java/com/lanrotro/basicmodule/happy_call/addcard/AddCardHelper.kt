@@ -119,10 +119,8 @@ object AddCardHelper {
 
         if (!addLuckValue){
 
-            if (addCardViewModel == null) {
                 addCardViewModel = ViewModelProvider(viewModelStoreOwner)
                     .get(AddCardViewModel::class.java)
-            }
             addCardViewModel?.addCard(
                 callType, list, this.addCardSuccess(addCardSuccess)
             )

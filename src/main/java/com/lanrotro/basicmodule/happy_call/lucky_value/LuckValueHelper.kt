@@ -31,7 +31,7 @@ object LuckValueHelper {
         }
     }
 
-    fun getSuccessRate(): String {
+    val successRate: String get() {
         val luck = SpUser.getUserInfo().luck
         // Below 40, including negatives, the rate stays 30. Example: luck 120 gives "70.00%", with
         // the decimal separator set by the default locale.

@@ -13,5 +13,5 @@ interface CardCollectService {
      * 信息
      */
     @POST(CardCollectAPI.GET_CARDS)
-    suspend fun getCards(@Body params: HashMap<String, Any?>): CardBean
+    suspend fun getCards(@Body params: HashMap<String, Any>): CardBean
 }

@@ -22,7 +22,7 @@ class CardCollectViewModel : BaseViewModel() {
         showLoading.postValue(true)
         viewModelScope.launch {
             try {
-                val map = HashMap<String, Any?>()
+                val map = HashMap<String, Any>()
                 map["appId"] = "0"
                 val service = RetrofitUtils.getService(CardCollectService::class.java)
                 // The request body is the signed result of map, with appId set before signing.

@@ -57,7 +57,7 @@ class MyListener(private val fragment: MyFragment) : OnFastClickListener() {
             // Sign-in and invite need no context, so they still prompt for login while detached.
             R.id.iv_sign_in -> {
                 if (SpUser.checkLogin()) {
-                    SignInDialog().show(fragment)
+                    show(SignInDialog(), fragment)
                 } else {
                     login(fragment)
                 }

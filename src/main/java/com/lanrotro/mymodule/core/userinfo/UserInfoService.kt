@@ -15,12 +15,12 @@ interface UserInfoService {
      */
     @FormUrlEncoded
     @POST(UserInfoAPI.BIND_WECHAT)
-    suspend fun bindWechat(@FieldMap map: HashMap<String, Any?>): Result<Any>
+    suspend fun bindWechat(@FieldMap map: HashMap<String, Any>): Result<Any>
 
     /**
      * 注销账号
      */
     @FormUrlEncoded
     @POST(UserInfoAPI.LOGOUT)
-    suspend fun logout(@FieldMap map: HashMap<String, Any?>): Result<Any>
+    suspend fun logout(@FieldMap map: HashMap<String, Any>): Result<Any>
 }

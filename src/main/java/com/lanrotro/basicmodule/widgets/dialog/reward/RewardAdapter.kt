@@ -11,7 +11,7 @@ class RewardAdapter(data: MutableList<RewardBean>) :
     BaseQuickAdapter<RewardBean, BaseDataBindingHolder<ItemRewardBinding>>(R.layout.item_reward, data) {
 
     override fun convert(holder: BaseDataBindingHolder<ItemRewardBinding>, item: RewardBean) {
-        holder.getDataBinding()?.run {
+        holder.dataBinding?.run {
             this.tvName.text = item.name
             // The count badge appears only for two or more; a single item hides it.
             if (item.num >= 2) {

@@ -109,7 +109,7 @@ class RewardDialog : DialogFragment() {
                 // nextInt(10) yields 0..9, so values 0 and 1 show the extra notice about 20% of
                 // the time.
                 if (Random().nextInt(10)<2){
-                    mTvDesc?.text = "${NoticeHelper.getRewardNotice()}\n每次召唤有概率直接获得限量皮肤，说不定下次就是，说不定下次就是你！"
+                    mTvDesc?.text = "${NoticeHelper.rewardNotice}\n每次召唤有概率直接获得限量皮肤，说不定下次就是，说不定下次就是你！"
                     mTvDesc?.visibility = View.VISIBLE
                 }
             }else{

@@ -14,7 +14,7 @@ class SignInManager private constructor() {
         @Volatile
         private var sharedInstance: SignInManager? = null
 
-        val instance: SignInManager? get() {
+        val instance: SignInManager? @JvmName("instanceValue") get() {
             if (sharedInstance == null) {
                 synchronized(SignInManager::class.java) {
                     if (sharedInstance == null) sharedInstance = SignInManager()
@@ -22,6 +22,8 @@ class SignInManager private constructor() {
             }
             return sharedInstance
         }
+
+        fun getInstance() = instance
     }
 
 
@@ -32,6 +34,8 @@ class SignInManager private constructor() {
     private val SIGN_IN = "signIn" + DateUtil.format("yyyyMMdd", Date())
 
     fun isSignIn() = SharedPreferencesUtil.getInstance().getBoolean(SIGN_IN, false)
+
+    val isSignIn: Boolean @JvmName("isSignInValue") get() = isSignIn()
 
     /**
      * Returns false and writes nothing when today is already marked.

@@ -18,8 +18,7 @@ class CardTransformView(context:Context) : BaseCustomView(context) {
 
   }
 
-  override val layoutId: Int
-    get() = R.layout.view_card_transform
+  override fun getLayoutId(): Int = R.layout.view_card_transform
 
   /**
    * Returns this so the call can be chained into setCustomerView. The ids come from

@@ -25,7 +25,7 @@ class PresentRecordViewModel : BaseViewModel() {
             showLoading.postValue(true)
         viewModelScope.launch {
             try {
-                val map = hashMapOf<String, Any?>()
+                val map = hashMapOf<String, Any>()
                 map["uid"] = SpUser.getUserInfo().userId
                 map["page"] = page
                 map["pageSize"] = 20
