@@ -1,0 +1,14 @@
+package com.alibaba.android.arouter.routes
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.facade.template.IRouteRoot
+
+/**
+ * The app's route groups, in the form ARouter's compiler generates: one group class per path
+ * group, each listing the routes of the classes in the build.
+ */
+class `ARouter$$Root$$app` : IRouteRoot {
+
+    override fun loadInto(routes: MutableMap<String, Class<out IRouteGroup>>) {
+    }
+}
