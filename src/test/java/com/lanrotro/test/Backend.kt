@@ -1,6 +1,7 @@
 package com.lanrotro.test
 
 import backend.BackendServer
+import org.robolectric.RuntimeEnvironment
 
 /**
  * Starts the backend stand-in once and points the app's HTTP client at it (server.url).
@@ -11,5 +12,16 @@ object Backend {
 
     fun use() {
         System.setProperty("server.url", url)
+        followRoutes()
+    }
+
+    /**
+     * ARouter is set up once per JVM and starts activities from the Application it was set up
+     * with; Robolectric makes a new Application for each test, so point ARouter at this one.
+     */
+    fun followRoutes() {
+        val field = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+        field.isAccessible = true
+        field.set(null, RuntimeEnvironment.getApplication())
     }
 }

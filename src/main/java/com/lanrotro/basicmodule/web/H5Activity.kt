@@ -21,11 +21,11 @@ import com.tencent.smtt.sdk.WebViewClient
 class H5Activity : BaseActivity() {
 
     @JvmField
-    @Autowired
+    @Autowired(name = "url")
     var mUrl = ""
 
     @JvmField
-    @Autowired
+    @Autowired(name = "title")
     var mTitle = ""
 
     override fun getLayout(): Int {
