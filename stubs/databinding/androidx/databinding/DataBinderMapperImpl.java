@@ -22,6 +22,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(com.lanrotro.basicmodule.R.layout.activity_my_friend, com.lanrotro.basicmodule.databinding.ActivityMyFriendBindingImpl::new);
         put(com.lanrotro.basicmodule.R.layout.item_my_friend, com.lanrotro.basicmodule.databinding.ItemMyFriendBindingImpl::new);
         put(com.lanrotro.basicmodule.R.layout.item_reward, com.lanrotro.basicmodule.databinding.ItemRewardBindingImpl::new);
+        put(com.lanrotro.core.R.layout.activity_splash, com.lanrotro.core.databinding.ActivitySplashBindingImpl::new);
     }
 
     private static void put(int layoutId, Factory factory) {

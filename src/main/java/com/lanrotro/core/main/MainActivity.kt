@@ -204,9 +204,9 @@ override fun initListener() {
                                         // On reward, one normal call is added. The callback then
                                         // shows a toast and switches to page 1.
                                         CallTimesHelper.addCallTime(
-                                            context = this@MainActivity,
+                                            viewModelStoreOwner = this@MainActivity,
                                             callType = CallType.NormalCall,
-                                            callback = {
+                                            addCallSuccess = {
                                                 ToastUtil.showToast(R.string.normal_call_time_add_from_index)
                                                 EventBusHelper.post(
                                                         MainTabEvent(1)
