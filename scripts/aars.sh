@@ -8,12 +8,14 @@ T=target
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/aars $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
 stamp=$T/aars/.stamp
-if [ ! -f $stamp ] || [ -n "$(find $T/aar-files -newer $stamp -name '*.aar')" ]; then
+if [ ! -f $stamp ] || [ scripts/aars.sh -nt $stamp ] || [ -n "$(find $T/aar-files -newer $stamp -name '*.aar')" ]; then
   rm -rf $T/aars; mkdir -p $T/aars
   for f in $T/aar-files/*.aar; do
     n=$(basename "$f" .aar); d=$T/aars/$n; mkdir -p $d
     unzip -qo "$f" -d $d.tmp
     [ -f $d.tmp/classes.jar ] && unzip -qo $d.tmp/classes.jar -d $T/classes -x 'META-INF/*'
+    # Kotlin finds a library's top-level functions (material-dialogs' customView) through these
+    [ -f $d.tmp/classes.jar ] && { unzip -qo $d.tmp/classes.jar 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true; }
     # support-* 28 give ARouter its classes only: their attrs clash with androidx.core's
     case $n in support-*) rm -rf $d.tmp; continue;; esac
     [ -f $d.tmp/AndroidManifest.xml ] && cp $d.tmp/AndroidManifest.xml $d/
