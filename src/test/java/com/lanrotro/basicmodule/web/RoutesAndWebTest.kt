@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.lanrotro.basicmodule.R
 import com.lanrotro.basicmodule.happy_call.invite_friend.InviteFriendActivity
 import com.lanrotro.basicmodule.router.RouterHelper
+import com.lanrotro.callmodule.core.call.CallFragment
 import com.lanrotro.test.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,5 +72,10 @@ class RoutesAndWebTest {
         shadowOf(Looper.getMainLooper()).idle()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(InviteFriendActivity::class.java.name, intent.component!!.className)
+    }
+
+    @Test
+    fun tabPathsGiveTheirFragments() {
+        assertTrue(RouterHelper.getFragment("/call/CallFragment") is CallFragment)
     }
 }

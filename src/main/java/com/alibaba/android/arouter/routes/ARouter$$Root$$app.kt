@@ -12,5 +12,6 @@ class `ARouter$$Root$$app` : IRouteRoot {
     override fun loadInto(routes: MutableMap<String, Class<out IRouteGroup>>) {
         routes["basic_module"] = `ARouter$$Group$$basic_module`::class.java
         routes["invite_friend"] = `ARouter$$Group$$invite_friend`::class.java
+        routes["call"] = `ARouter$$Group$$call`::class.java
     }
 }
