@@ -19,6 +19,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // One line per binding layout (its root must carry android:tag="layout/<name>_0"), e.g.:
         // put(com.lanrotro.treasuremodule.R.layout.item_treasure, com.lanrotro.treasuremodule.databinding.ItemTreasureBindingImpl::new);
+        put(com.lanrotro.treasuremodule.R.layout.item_treasure, com.lanrotro.treasuremodule.databinding.ItemTreasureBindingImpl::new);
     }
 
     private static void put(int layoutId, Factory factory) {

@@ -127,7 +127,7 @@ class TurntableActivity : BaseActivity() {
         tv_luck_draw.setOnClickListener(listener)
         tv_add_time.setOnClickListener(listener)
 
-        title_bar?.setListener(object : TitleNavigationbar.Listener {
+        title_bar?.setListener(object : TitleNavigationbar.Listener() {
             override fun onBack() {
                 finish()
             }
@@ -146,7 +146,7 @@ class TurntableActivity : BaseActivity() {
                 luckDraw()
             }
         })
-        v_turntable_panel.setDrawAnimationCallback(object : TurntablePanelView.AnimListener {
+        v_turntable_panel.setDrawAnimationCallback(object : TurntablePanelView.AnimListener() {
             override fun onAnimationEnd(animation: Animation) {
                 drawEnd()
             }

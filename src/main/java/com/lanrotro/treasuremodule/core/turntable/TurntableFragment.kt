@@ -90,7 +90,7 @@ class TurntableFragment : BaseFragment(){
 
         }
 
-        v_turntable_panel.drawAnimationCallback= object:TurntablePanelView.AnimListener()
+        v_turntable_panel.setDrawAnimationCallback(object:TurntablePanelView.AnimListener()
         {
             override fun onAnimationStart(arg0: Animation) {
 
@@ -99,7 +99,7 @@ class TurntableFragment : BaseFragment(){
             override fun onAnimationEnd(arg0: Animation) {
                drawEnd()
             }
-        }
+        })
     }
 
     override fun onDestroy() {
@@ -136,7 +136,7 @@ class TurntableFragment : BaseFragment(){
                         .setPositiveText("观看创意视频")
                         .setNegativeText("知道了")
                         .setNegativeBg(R.mipmap.bt_hui_s)
-                        .setOnPositiveClickListener(object : CommonDialog.OnPositiveClickListener() {
+                        .setOnPositiveClickListener(object : CommonDialog.OnPositiveClickListener {
                             override fun onClick() {
                                 addDrawTime()
                             }
@@ -176,7 +176,7 @@ class TurntableFragment : BaseFragment(){
     fun addDrawTime() {
         //观看视频广告，奖励
         activity?.run {
-            AdManage.instance?.showRewardVideoAd(this,object : RewardVideoAdCallBack() {
+            AdManage.instance?.showRewardVideoAd(this,object : RewardVideoAdCallBack {
                 override fun onReward() {
                     showToast("恭喜您，次数+1")
                     SpLuckDraw.addLuckDrawTimes()
@@ -198,7 +198,7 @@ class TurntableFragment : BaseFragment(){
     }
     var mList: MutableList<PrizeInfoDto> = ArrayList()
     override fun initData() {
-        val params = StringUtil.append("uid=", SpUser.getUserInfo().getUserId())
+        val params = StringUtil.append("uid=", SpUser.getUserInfo().userId)
         showLoading()
         HttpUtil.asyncPost("http://www.prize-host.example/promisus/kx/turntable/get_prods", params, object : Callable<String> {
             override fun call(data: String?) {

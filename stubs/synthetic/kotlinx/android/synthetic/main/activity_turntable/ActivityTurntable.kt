@@ -1,0 +1,15 @@
+// Stands in for the view properties that the Kotlin Android Extensions plugin generates for
+// layout activity_turntable (the plugin does not run under Maven).
+package kotlinx.android.synthetic.main.activity_turntable
+
+import android.app.Activity
+import android.widget.TextView
+import com.lanrotro.treasuremodule.R
+import com.lanrotro.treasuremodule.widget.TitleNavigationbar
+import com.lanrotro.treasuremodule.widget.TurntablePanelView
+
+val Activity.title_bar get() = findViewById<TitleNavigationbar>(R.id.title_bar)
+val Activity.tv_time get() = findViewById<TextView>(R.id.tv_time)
+val Activity.tv_luck_draw get() = findViewById<TextView>(R.id.tv_luck_draw)
+val Activity.tv_add_time get() = findViewById<TextView>(R.id.tv_add_time)
+val Activity.v_turntable_panel get() = findViewById<TurntablePanelView>(R.id.v_turntable_panel)
