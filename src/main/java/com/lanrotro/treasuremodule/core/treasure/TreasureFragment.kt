@@ -114,10 +114,10 @@ class TreasureFragment : BaseFragment() {
             TaskType.ContinuousSignIn -> {
                 // Progress is the total sign-in count modulo 3. For example, 7 days gives 1 and 5
                 // days gives 2.
-                task.completeTime = (SignInManager.instance!!.getAllHistoryDate() % 3)
+                task.completeTime = (SignInManager.getInstance()!!.getAllHistoryDate() % 3)
                 // A multiple of 3, such as 6, would read 0, so it is shown as a full 3. With 0
                 // days it stays 0.
-                if (task.completeTime == 0 && SignInManager.instance!!.getAllHistoryDate() >= 3) {
+                if (task.completeTime == 0 && SignInManager.getInstance()!!.getAllHistoryDate() >= 3) {
                     task.completeTime = 3
                 }
                 if (task.completeTime >= task.needTime) {
