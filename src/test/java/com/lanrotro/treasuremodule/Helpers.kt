@@ -1,0 +1,57 @@
+package com.lanrotro.treasuremodule
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.view.animation.Transformation
+import com.lanrotro.basicmodule.event.BaseEvent
+import com.lanrotro.basicmodule.event.EventBusHelper
+import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.fail
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Lets the main looper's clock move on, so layout passes and delayed posts run. */
+fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+/** The class of the next activity the app started, or null. */
+fun nextStarted(): String? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className
+
+/** Runs the view animations of [views] (Robolectric draws no frames) until [done] holds. */
+fun animate(vararg views: View, done: () -> Boolean) {
+    repeat(600) {
+        views.forEach { it.animation?.getTransformation(SystemClock.uptimeMillis(), Transformation()) }
+        frame()
+        if (done()) return
+        Thread.sleep(10)
+    }
+    fail("never done")
+}
+
+/** Collects the posted events of one type until stop(). */
+class Events<T : BaseEvent>(private val type: Class<T>) {
+    private val got = mutableListOf<T>()
+
+    init {
+        EventBusHelper.register(this)
+    }
+
+    @Subscribe
+    fun on(event: BaseEvent) {
+        if (type.isInstance(event)) got += type.cast(event)
+    }
+
+    fun stop(): List<T> {
+        EventBusHelper.unregister(this)
+        return got
+    }
+}
+
+inline fun <reified T : BaseEvent> Events() = Events(T::class.java)
+
+/** A tap on a view without an id (a list row), clear of FastClickUtil's debounce of the last one. */
+fun tapRow(row: View) {
+    com.lanrotro.basicmodule.utils.FastClickUtil.isFastClick(Int.MIN_VALUE)
+    row.performClick()
+}

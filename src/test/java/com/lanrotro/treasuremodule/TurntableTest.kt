@@ -1,0 +1,127 @@
+package com.lanrotro.treasuremodule
+
+import android.view.View
+import android.widget.TextView
+import com.lanrotro.advertisement.AdManage
+import com.lanrotro.advertisement.config.AdConfig
+import com.lanrotro.basicmodule.db.luck_draw.SpLuckDraw
+import com.lanrotro.basicmodule.enums.TaskType
+import com.lanrotro.basicmodule.event.DailyTaskEvent
+import com.lanrotro.basicmodule.host
+import com.lanrotro.basicmodule.login
+import com.lanrotro.basicmodule.shown
+import com.lanrotro.basicmodule.tap
+import com.lanrotro.basicmodule.widgets.dialog.common.CommonDialog
+import com.lanrotro.basicmodule.widgets.dialog.reward.RewardDialog
+import com.lanrotro.test.Backend
+import com.lanrotro.test.waitUntil
+import com.lanrotro.treasuremodule.core.dice.RectangularRingDiceActivity
+import com.lanrotro.treasuremodule.core.turntable.TurntableActivity
+import com.lanrotro.treasuremodule.core.turntable.TurntableFragment
+import com.lanrotro.treasuremodule.widget.TitleNavigationbar
+import com.lanrotro.treasuremodule.widget.TurntablePanelView
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class TurntableTest {
+
+    @Before
+    fun setUp() = Backend.use()
+
+    private fun wheel(): TurntableActivity {
+        login(host())
+        return Robolectric.buildActivity(TurntableActivity::class.java).setup().get()
+    }
+
+    private fun TurntablePanelView.names() = turntableAwardsViewList.map { it.tvName.text.toString() }
+
+    @Test
+    fun theWheelShowsTheServersPrizesAndTheDrawTimesLeft() {
+        SpLuckDraw.addLuckDrawTimes()
+        val activity = wheel()
+        val panel = activity.findViewById<TurntablePanelView>(R.id.v_turntable_panel)
+        waitUntil { panel.names()[0].isNotEmpty() }
+        assertEquals(listOf("神秘大奖*1", "随机卡*2", "豪华召唤*1", "普通召唤*1", "幸运值*1", "炫彩卡*1", "幸运值*2", "普通召唤*1"), panel.names())
+        assertEquals("1", activity.findViewById<TextView>(R.id.tv_time).text)
+        val bar = activity.findViewById<TitleNavigationbar>(R.id.title_bar)
+        assertEquals("幸运大转盘 规则", "${bar.tvTitle.text} ${bar.tvRight.text}")
+    }
+
+    @Test
+    fun aDrawSpendsADrawTimeAndGrantsTheDrawnPrize() {
+        SpLuckDraw.addLuckDrawTimes()
+        val activity = wheel()
+        val panel = activity.findViewById<TurntablePanelView>(R.id.v_turntable_panel)
+        waitUntil { panel.names()[0].isNotEmpty() }
+        val events = Events<DailyTaskEvent>()
+        tap(activity.findViewById(R.id.tv_luck_draw))
+        assertEquals("0", activity.findViewById<TextView>(R.id.tv_time).text)
+        animate(panel.ivArrow) { activity.shown<RewardDialog>() != null }
+        assertEquals(listOf(TaskType.DailyLuckDraw), events.stop().map { it.taskType })
+        assertEquals(true, activity.mList[panel.rewardPosition].objectType > 0)
+    }
+
+    @Test
+    fun withNoDrawLeftTheWheelOffersAVideoWhenAdsAreOnAndOtherwiseSaysSo() {
+        val activity = wheel()
+        AdManage.getInstance().init(activity) // the ad SDK, as the app starts it
+        tap(activity.findViewById(R.id.tv_luck_draw))
+        waitUntil { activity.shown<CommonDialog>() != null }
+        tap(activity.shown<CommonDialog>()!!.requireView().findViewById(com.lanrotro.basicmodule.R.id.tv_positive))
+        waitUntil { SpLuckDraw.getLuckDrawTimes() == 1 }
+        assertEquals("恭喜您，次数+1", ShadowToast.getTextOfLatestToast())
+        assertEquals("1", activity.findViewById<TextView>(R.id.tv_time).text)
+
+        SpLuckDraw.consumeLuckDraw()
+        AdConfig.OPEN_AD = false
+        try {
+            tap(activity.findViewById(R.id.tv_add_time))
+            tap(activity.findViewById(R.id.tv_luck_draw))
+            assertEquals("次数没了，明天再来呦~", ShadowToast.getTextOfLatestToast())
+        } finally {
+            AdConfig.OPEN_AD = true
+        }
+    }
+
+    @Test
+    fun theWheelTabShowsTheServersPrizesWithoutABackButton() {
+        val activity = host()
+        login(activity)
+        val fragment = TurntableFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val panel = fragment.requireView().findViewById<TurntablePanelView>(R.id.v_turntable_panel)
+        waitUntil { panel.names()[0].isNotEmpty() }
+        assertEquals("随机卡*2", panel.names()[1])
+        assertEquals(View.GONE, fragment.requireView().findViewById<TitleNavigationbar>(R.id.title_bar).ivBack.visibility)
+    }
+
+    @Test
+    fun theRulesButtonsOpenTheInAppPage() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val bars = listOf(
+            wheel().findViewById<TitleNavigationbar>(R.id.title_bar),
+            Robolectric.buildActivity(RectangularRingDiceActivity::class.java).setup().get()
+                .findViewById(R.id.title_bar),
+            host().let {
+                val fragment = TurntableFragment()
+                it.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+                fragment.requireView().findViewById(R.id.title_bar)
+            })
+        val urls = bars.map { bar ->
+            tap(bar.tvRight)
+            frame()
+            app.nextStartedActivity.getStringExtra("url")
+        }
+        assertEquals(listOf("https://www.prize-host.example/static/html/turntable_rule.html",
+            "https://www.prize-host.example/static/html/dice_rule.html",
+            "https://www.prize-host.example/static/html/turntable_rule.html"), urls)
+    }
+}
