@@ -1,5 +1,5 @@
-// Stands in for the view properties that the Kotlin Android Extensions plugin generates for
-// layout fragment_turntable (the plugin does not run under Maven). Like the plugin's, they are
+// The views of layout fragment_turntable as Kotlin Android Extensions would declare them
+// (the plugin does not run under Maven). Like the plugin's, they are
 // null once the fragment's view is gone.
 package kotlinx.android.synthetic.main.fragment_turntable
 

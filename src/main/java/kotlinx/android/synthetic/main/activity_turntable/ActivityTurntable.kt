@@ -1,5 +1,5 @@
-// Stands in for the view properties that the Kotlin Android Extensions plugin generates for
-// layout activity_turntable (the plugin does not run under Maven).
+// The views of layout activity_turntable as Kotlin Android Extensions would declare them
+// (the plugin does not run under Maven).
 package kotlinx.android.synthetic.main.activity_turntable
 
 import android.app.Activity
