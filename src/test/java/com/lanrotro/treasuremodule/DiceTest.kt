@@ -1,7 +1,6 @@
 package com.lanrotro.treasuremodule
 
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.lanrotro.basicmodule.db.dice.SpDice
 import com.lanrotro.basicmodule.db.user.SpUser
 import com.lanrotro.basicmodule.enums.TaskType
