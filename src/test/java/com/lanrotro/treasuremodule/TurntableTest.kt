@@ -121,7 +121,7 @@ class TurntableTest {
             app.nextStartedActivity.getStringExtra("url")
         }
         assertEquals(listOf("https://www.prize-host.example/static/html/turntable_rule.html",
-            "https://www.prize-host.example/static/html/dice_rule.html",
+            "https://www.h5-host.example/static/html/dice_rule.html",
             "https://www.prize-host.example/static/html/turntable_rule.html"), urls)
     }
 }

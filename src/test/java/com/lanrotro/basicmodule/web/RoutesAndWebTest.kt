@@ -9,6 +9,8 @@ import com.lanrotro.basicmodule.R
 import com.lanrotro.basicmodule.happy_call.invite_friend.InviteFriendActivity
 import com.lanrotro.basicmodule.router.RouterHelper
 import com.lanrotro.callmodule.core.call.CallFragment
+import com.lanrotro.treasuremodule.core.treasure.TreasureFragment
+import com.lanrotro.treasuremodule.core.turntable.TurntableFragment
 import com.lanrotro.test.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,5 +79,7 @@ class RoutesAndWebTest {
     @Test
     fun tabPathsGiveTheirFragments() {
         assertTrue(RouterHelper.getFragment("/call/CallFragment") is CallFragment)
+        assertTrue(RouterHelper.getFragment("/activity/TreasureFragment") is TreasureFragment)
+        assertTrue(RouterHelper.getFragment("/activity/TurntableFragment") is TurntableFragment)
     }
 }

@@ -13,5 +13,6 @@ class `ARouter$$Root$$app` : IRouteRoot {
         routes["basic_module"] = `ARouter$$Group$$basic_module`::class.java
         routes["invite_friend"] = `ARouter$$Group$$invite_friend`::class.java
         routes["call"] = `ARouter$$Group$$call`::class.java
+        routes["activity"] = `ARouter$$Group$$activity`::class.java
     }
 }

@@ -14,6 +14,7 @@ import com.lanrotro.basicmodule.event.DailyTaskEvent
 import com.lanrotro.basicmodule.event.EventBusHelper
 import com.lanrotro.basicmodule.http.Result
 import com.lanrotro.basicmodule.router.RouterHelper
+import com.lanrotro.basicmodule.web.H5Const
 import com.lanrotro.treasuremodule.R
 import com.lanrotro.treasuremodule.adapter.ResponseInterface
 import com.lanrotro.treasuremodule.constant.Const
@@ -53,7 +54,7 @@ class RectangularRingDiceActivity : BaseActivity() {
             }
 
             override fun onRight() {
-                RouterHelper.build("/basic_module/H5Activity").withString("url", RULE_URL).navigation()
+                RouterHelper.build("/basic_module/H5Activity").withString("url", H5Const.URL_DICE_RULE).navigation()
             }
         })
         diceView.setDelegate(object : DiceRectangularRingView.Callback {
@@ -177,7 +178,6 @@ class RectangularRingDiceActivity : BaseActivity() {
     }
 
     companion object {
-        private const val RULE_URL = "https://www.prize-host.example/static/html/dice_rule.html"
 
         @JvmStatic
         fun start(context: Context) {
