@@ -23,6 +23,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(com.lanrotro.basicmodule.R.layout.item_my_friend, com.lanrotro.basicmodule.databinding.ItemMyFriendBindingImpl::new);
         put(com.lanrotro.basicmodule.R.layout.item_reward, com.lanrotro.basicmodule.databinding.ItemRewardBindingImpl::new);
         put(com.lanrotro.treasuremodule.R.layout.item_treasure, com.lanrotro.treasuremodule.databinding.ItemTreasureBindingImpl::new);
+        put(com.lanrotro.mymodule.R.layout.activity_card_transform, com.lanrotro.mymodule.databinding.ActivityCardTransformBindingImpl::new);
+        put(com.lanrotro.mymodule.R.layout.activity_exchange_record, com.lanrotro.mymodule.databinding.ActivityExchangeRecordBindingImpl::new);
+        put(com.lanrotro.mymodule.R.layout.activity_feedback, com.lanrotro.mymodule.databinding.ActivityFeedbackBindingImpl::new);
+        put(com.lanrotro.mymodule.R.layout.activity_my_card_bag, com.lanrotro.mymodule.databinding.ActivityMyCardBagBindingImpl::new);
+        put(com.lanrotro.mymodule.R.layout.activity_present_record, com.lanrotro.mymodule.databinding.ActivityPresentRecordBindingImpl::new);
+        put(com.lanrotro.mymodule.R.layout.activity_user_info, com.lanrotro.mymodule.databinding.ActivityUserInfoBindingImpl::new);
+        put(com.lanrotro.mymodule.R.layout.item_card, com.lanrotro.mymodule.databinding.ItemCardBindingImpl::new);
+        put(com.lanrotro.mymodule.R.layout.item_exchange_record, com.lanrotro.mymodule.databinding.ItemExchangeRecordBindingImpl::new);
+        put(com.lanrotro.mymodule.R.layout.item_present_record, com.lanrotro.mymodule.databinding.ItemPresentRecordBindingImpl::new);
     }
 
     private static void put(int layoutId, Factory factory) {

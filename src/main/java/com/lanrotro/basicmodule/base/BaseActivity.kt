@@ -81,7 +81,7 @@ abstract class BaseActivity : AppCompatActivity(), IBaseView, IPrepareView {
 
     fun getTitleBarTitleView(): TextView? = mTvToolbarTitle
 
-    fun getTitleBarRightView(): TextView? = mTvRight
+    val titleBarRightView: TextView? get() = mTvRight
 
     /**
      * 状态栏

@@ -11,7 +11,7 @@ import com.lanrotro.mymodule.databinding.ItemExchangeRecordBinding
  * Rows for exchange records; LoadMoreModule supplies the loadMoreModule the activity uses for
  * paging.
  */
-class ExchangeRecordAdapter(data: List<ExchangeRecordBean>) :
+class ExchangeRecordAdapter(data: MutableList<ExchangeRecordBean>) :
     BaseQuickAdapter<ExchangeRecordBean, BaseDataBindingHolder<ItemExchangeRecordBinding>>(
         R.layout.item_exchange_record, data
     ), LoadMoreModule {

@@ -20,7 +20,7 @@ class MyCardBagViewModel : BaseViewModel() {
      */
     fun getCardBag_2() {
         // Shown before the request. The finally block hides it on success, failure or exception.
-        getShowLoading().postValue(true)
+        showLoading.postValue(true)
         viewModelScope.launch {
             try {
                 val params = HashMap<String, Any>()
@@ -37,15 +37,15 @@ class MyCardBagViewModel : BaseViewModel() {
                     // The server message is shown only for a code other than 1 with non-empty
                     // text. A null response, code 1 with no data, or an empty message falls back
                     // to the network error.
-                    getShowMsg().value =
+                    showMsg.value =
                         if (data == null || data.code == 1 || data.message.isNullOrEmpty())
                             StringHelper.getString(R.string.error_network)
                         else data.message
                 }
             } catch (e: Exception) {
-                getShowIntMsg().value = R.string.error_network
+                showIntMsg.value = R.string.error_network
             } finally {
-                getShowLoading().postValue(false)
+                showLoading.postValue(false)
             }
         }
     }

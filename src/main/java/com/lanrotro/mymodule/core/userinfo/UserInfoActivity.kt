@@ -86,7 +86,7 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, UserInfoViewM
     }
 
     override fun initResponseListener() {
-        viewModel.logoutResult.observe(this, Observer {
+        viewModel.getLogoutResult().observe(this, Observer {
             // A null result is ignored. Any non-null value is taken to mean the account was
             // destroyed.
             if (it == null) return@Observer
@@ -104,7 +104,7 @@ class UserInfoActivity : BaseMvvmActivity<ActivityUserInfoBinding, UserInfoViewM
             BaseApplication.getInstance().exitApp()
         })
 
-        viewModel.bindWechatResult.observe(this, Observer {
+        viewModel.getBindWechatResult().observe(this, Observer {
             if (it == null) return@Observer
 
             // The bound state and profile are re-read from SpUser before other screens are told

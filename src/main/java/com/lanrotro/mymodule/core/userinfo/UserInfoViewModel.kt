@@ -76,7 +76,7 @@ class UserInfoViewModel : BaseViewModel() {
                     // The cached user is saved before bindWechatResult fires, so observers reading
                     // SpUser see the new nickname and avatar.
                     val userInfo = SpUser.getUserInfo()
-                    userInfo.bindWechat = true
+                    userInfo.isBindWechat = true
                     userInfo.nickname = name
                     userInfo.avatarUrl = imgUrl
                     SpUser.saveUserInfo(userInfo)

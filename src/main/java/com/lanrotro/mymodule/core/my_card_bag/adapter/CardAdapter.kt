@@ -15,7 +15,7 @@ class CardAdapter(data: MutableList<MyCardBean>) :
     override fun convert(holder: BaseDataBindingHolder<ItemCardBinding>, item: MyCardBean) {
         holder.dataBinding?.run {
             tvCardCount.text = SpUser.getUserInfo().getCardNum(item.cardType).toString()
-            tvName.text = item.cardType.getCardName()
+            tvName.text = item.cardType.cardName
             val ivCardIcon = ivCardIcon
             ivCardIcon.setImageResource(CardHelper.getBigImg(item.cardType))
 

@@ -8,7 +8,7 @@ import com.lanrotro.basicmodule.utils.image.ImageLoaderUtils
 import com.lanrotro.mymodule.R
 import com.lanrotro.mymodule.databinding.ItemPresentRecordBinding
 
-class PresentRecordAdapter(data: List<PresentRecordBean>) : BaseQuickAdapter<PresentRecordBean, BaseDataBindingHolder<ItemPresentRecordBinding>>(R.layout.item_present_record, data), LoadMoreModule {
+class PresentRecordAdapter(data: MutableList<PresentRecordBean>) : BaseQuickAdapter<PresentRecordBean, BaseDataBindingHolder<ItemPresentRecordBinding>>(R.layout.item_present_record, data), LoadMoreModule {
 
     override fun convert(holder: BaseDataBindingHolder<ItemPresentRecordBinding>, item: PresentRecordBean) {
         holder.dataBinding?.run {
