@@ -14,5 +14,6 @@ class `ARouter$$Root$$app` : IRouteRoot {
         routes["invite_friend"] = `ARouter$$Group$$invite_friend`::class.java
         routes["call"] = `ARouter$$Group$$call`::class.java
         routes["activity"] = `ARouter$$Group$$activity`::class.java
+        routes["my"] = `ARouter$$Group$$my`::class.java
     }
 }
