@@ -23,6 +23,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(com.lanrotro.basicmodule.R.layout.item_my_friend, com.lanrotro.basicmodule.databinding.ItemMyFriendBindingImpl::new);
         put(com.lanrotro.basicmodule.R.layout.item_reward, com.lanrotro.basicmodule.databinding.ItemRewardBindingImpl::new);
         put(com.lanrotro.treasuremodule.R.layout.item_treasure, com.lanrotro.treasuremodule.databinding.ItemTreasureBindingImpl::new);
+        put(com.lanrotro.indexmodule.R.layout.fragment_index, com.lanrotro.indexmodule.databinding.FragmentIndexBindingImpl::new);
+        put(com.lanrotro.indexmodule.R.layout.fragment_welfare, com.lanrotro.indexmodule.databinding.FragmentWelfareBindingImpl::new);
+        put(com.lanrotro.indexmodule.R.layout.item_welfare, com.lanrotro.indexmodule.databinding.ItemWelfareBindingImpl::new);
+        put(com.lanrotro.indexmodule.R.layout.activity_search, com.lanrotro.indexmodule.databinding.ActivitySearchBindingImpl::new);
+        put(com.lanrotro.indexmodule.R.layout.activity_clock_in, com.lanrotro.indexmodule.databinding.ActivityClockInBindingImpl::new);
+        put(com.lanrotro.indexmodule.R.layout.activity_free_card_collect, com.lanrotro.indexmodule.databinding.ActivityFreeCardCollectBindingImpl::new);
+        put(com.lanrotro.indexmodule.R.layout.item_free_card_goods, com.lanrotro.indexmodule.databinding.ItemFreeCardGoodsBindingImpl::new);
     }
 
     private static void put(int layoutId, Factory factory) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * The same margins around every item, in pixels.
  */
-class ltemDecoration(
+open class ltemDecoration(
     private val left: Int,
     private val top: Int,
     private val right: Int,

@@ -41,7 +41,7 @@ import com.lanrotro.indexmodule.core.entity.CardBean
 import com.lanrotro.indexmodule.core.entity.SpCardCollectTimes
 import com.lanrotro.indexmodule.core.entity.UserCard
 import com.lanrotro.indexmodule.core.entity.UserInfo
-import com.lanrotro.indexmodule.core.util.CommonUtil
+import com.lanrotro.basicmodule.utils.RandomNameUtil
 import com.lanrotro.indexmodule.core.util.DialogUtil
 import com.lanrotro.indexmodule.core.util.ImageUtils
 import com.lanrotro.indexmodule.databinding.ActivityFreeCardCollectBinding
@@ -415,7 +415,7 @@ class CardCollectActivity : BaseMvvmActivity<ActivityFreeCardCollectBinding, Car
         // with a name.
         val names = arrayOf("浪漫波比", "阿斯顿马丁-金", "孙悟空-全息碎影", "迷你币1000个", "阿斯顿马丁-金", "特斯拉-珍珠白", "武则天-倪克斯神谕", "孙悟空-全息碎影", "阿斯顿马丁-金", "孙悟空-全息碎影", "武则天-倪克斯神谕")
         for (i in 0..10) {
-            marList.add(String.format("恭喜用户%s合成 %s", DesensitizationUtils.getShowName(CommonUtil.genUid()), names[i]))
+            marList.add(String.format("恭喜用户%s合成 %s", DesensitizationUtils.getShowName(RandomNameUtil.genUid()), names[i]))
         }
 
         binding.layoutMain.findViewById<MarqueeView>(R.id.marqueeView)?.startWithList(marList)
@@ -675,7 +675,7 @@ class CardCollectActivity : BaseMvvmActivity<ActivityFreeCardCollectBinding, Car
 
         // When there is no card, the computed gain is only shown in the dialog and is not stored.
         userCard?.run {
-            progress = progress?.plus(addProgress)
+            progress = progress.plus(addProgress)
         }
         UserInfo.setCard(userCard)
         val decimalFormat = DecimalFormat("######0.00")

@@ -15,7 +15,7 @@ import com.lanrotro.basicmodule.listener.OnFastClickListener
 import com.lanrotro.basicmodule.utils.DesensitizationUtils
 import com.lanrotro.indexmodule.R
 import com.lanrotro.indexmodule.core.entity.ClockInBean
-import com.lanrotro.indexmodule.core.util.CommonUtil
+import com.lanrotro.basicmodule.utils.RandomNameUtil
 import com.lanrotro.indexmodule.core.util.ImageUtils
 import com.lanrotro.indexmodule.core.util.SpClockIn
 import com.lanrotro.indexmodule.databinding.ActivityClockInBinding
@@ -183,7 +183,7 @@ class ClockInActivity : BaseMvvmActivity<ActivityClockInBinding, ClockInViewMode
         })
     }
 
-    private fun refreshView() {
+    fun refreshView() {
         // The stored skin choice picks the panel. With a choice, the main panel shows its image
         // and name; without one, the tile list shows. INVISIBLE keeps both panels in the layout.
         if (SpClockIn.checkChooseSkin()) {
@@ -578,7 +578,7 @@ class ClockInActivity : BaseMvvmActivity<ActivityClockInBinding, ClockInViewMode
             } else {
                 "特斯拉-珍珠白"
             }
-            val uid = CommonUtil.genUid()
+            val uid = RandomNameUtil.genUid()
             // marList is appended to and never cleared in this class, so each call adds ten more
             // lines to the marquee.
             marList.add(

@@ -35,7 +35,7 @@ class WelfareAdapter(data: MutableList<WelfareBean>) :
             // 设置价格左侧的卡片图标
             ViewUtils.setDrawLeft(context, WelfareHelper.getCardImg(item.card_type), tvPrice)
             // 设置关注图标
-            updateCollectionStatus(ivCollect, item.isCollect)
+            updateCollectionStatus(ivCollect, item.isCollect())
             // 显示召唤
             updateCallStatus(tvCall, ivVideoTag, item.isComposite)
             // 缺少卡片
@@ -54,7 +54,7 @@ class WelfareAdapter(data: MutableList<WelfareBean>) :
             when (payloads[0]) {
                 R.id.iv_collect -> {
                     holder.dataBinding?.apply {
-                        updateCollectionStatus(ivCollect, item.isCollect)
+                        updateCollectionStatus(ivCollect, item.isCollect())
                     }
                 }
                 R.id.tv_call -> {

@@ -112,7 +112,7 @@ class WelfareFragment : BaseMvvmFragment<FragmentWelfareBinding, WelfareViewMode
             when (view.id) {
                 R.id.iv_collect -> { // 关注和取消关注
                     mCurrentCollectPosition = position
-                    if (item.isCollect) {
+                    if (item.isCollect()) {
                         viewModel.unCollect(item.id)
                     } else {
                         viewModel.collect(item.id)

@@ -24,7 +24,7 @@ data class WelfareBean(
      * Card types 1 to 4 read the user's gold, silver, copper and purple counts. Any other type
      * counts as 0, so it passes only when cost is 0 or less.
      */
-    fun isComposite(): Boolean {
+    val isComposite: Boolean get() {
         val num = when (card_type) {
             1 -> SpUser.userInfo.gold_card
             2 -> SpUser.userInfo.silver_card

@@ -1,0 +1,14 @@
+package com.lanrotro.indexmodule;
+
+/**
+ * Ids of the data binding variables of this module's layouts.
+ */
+public class BR {
+  public static final int _all = 0;
+
+  public static final int adapter = 1;
+
+  public static final int bean = 2;
+
+  public static final int welfareHelper = 3;
+}

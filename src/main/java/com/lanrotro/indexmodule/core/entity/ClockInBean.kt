@@ -1,0 +1,6 @@
+package com.lanrotro.indexmodule.core.entity
+
+/**
+ * One clock-in skin: its name and image url.
+ */
+data class ClockInBean(val name: String, val url: String)

@@ -1,0 +1,76 @@
+package com.lanrotro.indexmodule
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.lanrotro.advertisement.config.AdConfig
+import com.lanrotro.basicmodule.host
+import com.lanrotro.basicmodule.login
+import com.lanrotro.basicmodule.shown
+import com.lanrotro.basicmodule.tap
+import com.lanrotro.basicmodule.widgets.dialog.common.CommonDialog
+import com.lanrotro.indexmodule.core.cardcollect.CardCollectActivity
+import com.lanrotro.indexmodule.core.clockin.ClockInActivity
+import com.lanrotro.indexmodule.core.index.IndexFragment
+import com.lanrotro.indexmodule.core.search.SearchActivity
+import com.lanrotro.test.Backend
+import com.lanrotro.test.waitUntil
+import com.lanrotro.treasuremodule.core.dice.RectangularRingDiceActivity
+import com.youth.banner.Banner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class IndexTest {
+
+    @Before
+    fun setUp() = Backend.use()
+
+    @After
+    fun tearDown() {
+        AdConfig.OPEN_AD = true
+    }
+
+    private fun tabs(activity: FragmentActivity): List<String> {
+        val tabLayout = activity.findViewById<TabLayout>(R.id.tab_layout)
+        waitUntil { tabLayout.tabCount > 0 }
+        return (0 until tabLayout.tabCount).map { tabLayout.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tv_tab).text.toString() }
+    }
+
+    @Test
+    fun homeListsTheServersCategoriesAsTabsAndDropsGameOnesWithAdsOff() {
+        assertEquals(listOf("全部", "我的关注", "热门游戏", "动漫周边", "数码好物", "生活日用"), tabs(show(IndexFragment())))
+        AdConfig.OPEN_AD = false
+        assertEquals(listOf("动漫周边", "数码好物", "生活日用"), tabs(show(IndexFragment())))
+    }
+
+    @Test
+    fun bannerAndEntriesOpenTheirScreensWhenLoggedInAndTheLoginPromptWhenNot() {
+        val activity = show(IndexFragment())
+        tap(activity.findViewById(R.id.ll_jika))
+        assertNull(shadowOf(activity).nextStartedActivity)
+        waitUntil { activity.shown<CommonDialog>() != null }
+
+        login(host())
+        val started = listOf(R.id.tv_search, R.id.ll_daka, R.id.ll_jika, R.id.ll_nine_color).map {
+            tap(activity.findViewById(it))
+            shadowOf(activity).nextStartedActivity.component!!.className
+        }
+        assertEquals(listOf(SearchActivity::class, ClockInActivity::class, CardCollectActivity::class, RectangularRingDiceActivity::class).map { it.java.name }, started)
+
+        // The banner's first page is the card-collect banner.
+        val pages = activity.findViewById<Banner<*, *>>(R.id.banner).viewPager2.getChildAt(0) as RecyclerView
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        pages.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(CardCollectActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
