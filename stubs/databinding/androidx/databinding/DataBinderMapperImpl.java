@@ -30,6 +30,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(com.lanrotro.indexmodule.R.layout.activity_clock_in, com.lanrotro.indexmodule.databinding.ActivityClockInBindingImpl::new);
         put(com.lanrotro.indexmodule.R.layout.activity_free_card_collect, com.lanrotro.indexmodule.databinding.ActivityFreeCardCollectBindingImpl::new);
         put(com.lanrotro.indexmodule.R.layout.item_free_card_goods, com.lanrotro.indexmodule.databinding.ItemFreeCardGoodsBindingImpl::new);
+        put(com.lanrotro.mymodule.R.layout.activity_card_transform, com.lanrotro.mymodule.databinding.ActivityCardTransformBindingImpl::new);
+        put(com.lanrotro.mymodule.R.layout.activity_exchange_record, com.lanrotro.mymodule.databinding.ActivityExchangeRecordBindingImpl::new);
+        put(com.lanrotro.mymodule.R.layout.activity_feedback, com.lanrotro.mymodule.databinding.ActivityFeedbackBindingImpl::new);
+        put(com.lanrotro.mymodule.R.layout.activity_my_card_bag, com.lanrotro.mymodule.databinding.ActivityMyCardBagBindingImpl::new);
+        put(com.lanrotro.mymodule.R.layout.activity_present_record, com.lanrotro.mymodule.databinding.ActivityPresentRecordBindingImpl::new);
+        put(com.lanrotro.mymodule.R.layout.activity_user_info, com.lanrotro.mymodule.databinding.ActivityUserInfoBindingImpl::new);
+        put(com.lanrotro.mymodule.R.layout.item_card, com.lanrotro.mymodule.databinding.ItemCardBindingImpl::new);
+        put(com.lanrotro.mymodule.R.layout.item_exchange_record, com.lanrotro.mymodule.databinding.ItemExchangeRecordBindingImpl::new);
+        put(com.lanrotro.mymodule.R.layout.item_present_record, com.lanrotro.mymodule.databinding.ItemPresentRecordBindingImpl::new);
     }
 
     private static void put(int layoutId, Factory factory) {
