@@ -91,6 +91,13 @@ class WelfareTest {
         waitUntil { ShadowToast.getTextOfLatestToast() == "取消关注" }
         assertEquals(emptyList<Long>(), followed())
         assertEquals(R.mipmap.ic_collection_default, icon(list.row(0)))
+        // A follow the server refuses changes nothing.
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<WelfareFragment>().single()
+        SpUser.saveUserInfo(SpUser.getUserInfo().copy(userId = "unknown"))
+        tap(list.row(0).findViewById(R.id.iv_collect))
+        waitUntil { fragment.viewModel.collectResult.value == false }
+        assertEquals("取消关注", ShadowToast.getTextOfLatestToast())
+        assertEquals(R.mipmap.ic_collection_default, icon(list.row(0)))
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.lanrotro.basicmodule.R
 import com.lanrotro.basicmodule.happy_call.invite_friend.InviteFriendActivity
 import com.lanrotro.basicmodule.router.RouterHelper
 import com.lanrotro.callmodule.core.call.CallFragment
+import com.lanrotro.indexmodule.core.index.IndexFragment
 import com.lanrotro.mymodule.core.my.MyFragment
 import com.lanrotro.treasuremodule.core.treasure.TreasureFragment
 import com.lanrotro.treasuremodule.core.turntable.TurntableFragment
@@ -79,6 +80,7 @@ class RoutesAndWebTest {
 
     @Test
     fun tabPathsGiveTheirFragments() {
+        assertTrue(RouterHelper.getFragment("/index/IndexFragment") is IndexFragment)
         assertTrue(RouterHelper.getFragment("/call/CallFragment") is CallFragment)
         assertTrue(RouterHelper.getFragment("/activity/TreasureFragment") is TreasureFragment)
         assertTrue(RouterHelper.getFragment("/activity/TurntableFragment") is TurntableFragment)

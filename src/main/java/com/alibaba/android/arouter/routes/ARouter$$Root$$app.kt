@@ -15,5 +15,6 @@ class `ARouter$$Root$$app` : IRouteRoot {
         routes["call"] = `ARouter$$Group$$call`::class.java
         routes["activity"] = `ARouter$$Group$$activity`::class.java
         routes["my"] = `ARouter$$Group$$my`::class.java
+        routes["index"] = `ARouter$$Group$$index`::class.java
     }
 }

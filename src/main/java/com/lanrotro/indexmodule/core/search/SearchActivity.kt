@@ -131,7 +131,7 @@ class SearchActivity : BaseMvvmActivity<ActivitySearchBinding, SearchViewModel>(
             hideLoading()
             // The stored position must still fall inside the current data, because a newer search
             // may have replaced the list.
-            if (it != null && mCurrentCollectPosition != -1 && mAdapter.data.size - 1 >= mCurrentCollectPosition) {
+            if (it == true && mCurrentCollectPosition != -1 && mAdapter.data.size - 1 >= mCurrentCollectPosition) {
                 showToast("关注成功")
                 (mAdapter.data[mCurrentCollectPosition] as WelfareBean).changeCollect()
                 mAdapter.notifyCollectStatusChanged(mCurrentCollectPosition)
@@ -141,7 +141,7 @@ class SearchActivity : BaseMvvmActivity<ActivitySearchBinding, SearchViewModel>(
         //取消收藏接口结果
         welfareViewModel.unCollectResult.observe(this) {
             hideLoading()
-            if (it != null && mCurrentCollectPosition != -1 && mAdapter.data.size - 1 >= mCurrentCollectPosition) {
+            if (it == true && mCurrentCollectPosition != -1 && mAdapter.data.size - 1 >= mCurrentCollectPosition) {
                 showToast("取消关注")
                 (mAdapter.data[mCurrentCollectPosition] as WelfareBean).changeCollect()
                 mAdapter.notifyCollectStatusChanged(mCurrentCollectPosition)

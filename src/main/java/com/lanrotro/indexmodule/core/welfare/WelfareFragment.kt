@@ -130,7 +130,7 @@ class WelfareFragment : BaseMvvmFragment<FragmentWelfareBinding, WelfareViewMode
     override fun initResponseListener() {
         viewModel.collectResult.observe(this) {
             hideLoading()
-            if (it == null) return@observe
+            if (it != true) return@observe
             // Drops the result if no row is recorded or the row no longer exists, e.g. after a
             // refresh shrank the list.
             if (mCurrentCollectPosition == -1) return@observe
@@ -143,7 +143,7 @@ class WelfareFragment : BaseMvvmFragment<FragmentWelfareBinding, WelfareViewMode
 
         viewModel.unCollectResult.observe(this) {
             hideLoading()
-            if (it == null) return@observe
+            if (it != true) return@observe
             if (mCurrentCollectPosition == -1) return@observe
             if (mAdapter.data.size - 1 < mCurrentCollectPosition) return@observe
             showToast("取消关注")

@@ -10,7 +10,7 @@ import retrofit2.http.POST
 
 /**
  * Form-encoded POST endpoints. Each takes its fields as a map and returns the shared Result
- * wrapper. For collect and uncollect, the fragment checks only that the result is non-null.
+ * wrapper.
  */
 interface WelfareService {
 
