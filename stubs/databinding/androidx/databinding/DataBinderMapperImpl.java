@@ -22,6 +22,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(com.lanrotro.basicmodule.R.layout.activity_my_friend, com.lanrotro.basicmodule.databinding.ActivityMyFriendBindingImpl::new);
         put(com.lanrotro.basicmodule.R.layout.item_my_friend, com.lanrotro.basicmodule.databinding.ItemMyFriendBindingImpl::new);
         put(com.lanrotro.basicmodule.R.layout.item_reward, com.lanrotro.basicmodule.databinding.ItemRewardBindingImpl::new);
+        put(com.lanrotro.treasuremodule.R.layout.item_treasure, com.lanrotro.treasuremodule.databinding.ItemTreasureBindingImpl::new);
+        put(com.lanrotro.indexmodule.R.layout.fragment_index, com.lanrotro.indexmodule.databinding.FragmentIndexBindingImpl::new);
+        put(com.lanrotro.indexmodule.R.layout.fragment_welfare, com.lanrotro.indexmodule.databinding.FragmentWelfareBindingImpl::new);
+        put(com.lanrotro.indexmodule.R.layout.item_welfare, com.lanrotro.indexmodule.databinding.ItemWelfareBindingImpl::new);
+        put(com.lanrotro.indexmodule.R.layout.activity_search, com.lanrotro.indexmodule.databinding.ActivitySearchBindingImpl::new);
+        put(com.lanrotro.indexmodule.R.layout.activity_clock_in, com.lanrotro.indexmodule.databinding.ActivityClockInBindingImpl::new);
+        put(com.lanrotro.indexmodule.R.layout.activity_free_card_collect, com.lanrotro.indexmodule.databinding.ActivityFreeCardCollectBindingImpl::new);
+        put(com.lanrotro.indexmodule.R.layout.item_free_card_goods, com.lanrotro.indexmodule.databinding.ItemFreeCardGoodsBindingImpl::new);
+        put(com.lanrotro.mymodule.R.layout.activity_card_transform, com.lanrotro.mymodule.databinding.ActivityCardTransformBindingImpl::new);
+        put(com.lanrotro.mymodule.R.layout.activity_exchange_record, com.lanrotro.mymodule.databinding.ActivityExchangeRecordBindingImpl::new);
+        put(com.lanrotro.mymodule.R.layout.activity_feedback, com.lanrotro.mymodule.databinding.ActivityFeedbackBindingImpl::new);
+        put(com.lanrotro.mymodule.R.layout.activity_my_card_bag, com.lanrotro.mymodule.databinding.ActivityMyCardBagBindingImpl::new);
+        put(com.lanrotro.mymodule.R.layout.activity_present_record, com.lanrotro.mymodule.databinding.ActivityPresentRecordBindingImpl::new);
+        put(com.lanrotro.mymodule.R.layout.activity_user_info, com.lanrotro.mymodule.databinding.ActivityUserInfoBindingImpl::new);
+        put(com.lanrotro.mymodule.R.layout.item_card, com.lanrotro.mymodule.databinding.ItemCardBindingImpl::new);
+        put(com.lanrotro.mymodule.R.layout.item_exchange_record, com.lanrotro.mymodule.databinding.ItemExchangeRecordBindingImpl::new);
+        put(com.lanrotro.mymodule.R.layout.item_present_record, com.lanrotro.mymodule.databinding.ItemPresentRecordBindingImpl::new);
         put(com.lanrotro.core.R.layout.activity_splash, com.lanrotro.core.databinding.ActivitySplashBindingImpl::new);
     }
 
