@@ -43,6 +43,7 @@ class CardCollectTest {
     private class Draws(vararg values: Int) : Random() {
         private val left = values.toMutableList()
         override fun nextInt(bound: Int) = if (left.isEmpty()) 0 else left.removeAt(0)
+        override fun nextFloat() = 0.5f
     }
 
     private lateinit var activity: CardCollectActivity
@@ -105,9 +106,9 @@ class CardCollectTest {
         AdConfig.OPEN_AD = false
         choose()
         repeat(4) { SpCardCollectTimes.addChargingTimes(); SpCardCollectTimes.addWaKuangTimes() }
-        activity.random = Draws(0, 0) // charged: +15.xx%
+        activity.random = Draws(0, 0) // charged: +15.5%
         tap(activity.findViewById(R.id.iv_charge_power))
-        assertTrue(text(R.id.tv_power_sum).startsWith("15."))
+        assertTrue(text(R.id.tv_power_sum).startsWith("15.50"))
         tap(activity.findViewById(R.id.iv_charge_power))
         assertEquals("您今天已经充电很多次了，明天再来哦~", ShadowToast.getTextOfLatestToast())
 
