@@ -14,6 +14,7 @@ import com.lanrotro.basicmodule.utils.DateUtil
 import com.lanrotro.basicmodule.utils.DesensitizationUtils
 import com.lanrotro.basicmodule.utils.MD5Util
 import com.lanrotro.basicmodule.utils.happy_call.CardHelper
+import com.lanrotro.test.setChannel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -81,6 +82,13 @@ class BaseLayerTest {
         assertTrue(SpPermission.isShowLocationPermission())
         SpPermission.saveShowLocationPermissionTime()
         assertFalse(SpPermission.isShowLocationPermission())
+        SpPermission.clear()
+        try {
+            setChannel("huawei")
+            assertFalse(SpPermission.isShowPermission()) // never on an app store
+        } finally {
+            setChannel("official")
+        }
     }
 
     @Test

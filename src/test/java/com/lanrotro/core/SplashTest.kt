@@ -12,11 +12,11 @@ import com.google.gson.JsonParser
 import com.lanrotro.advertisement.config.AdConfig
 import com.lanrotro.basicmodule.db.first.SpFirst
 import com.lanrotro.basicmodule.db.user.SpUser
-import com.lanrotro.basicmodule.utils.ChannelHelper
 import com.lanrotro.basicmodule.widgets.dialog.disclaimer.DisclaimerDialog
 import com.lanrotro.core.main.MainActivity
 import com.lanrotro.core.splash.SplashActivity
 import com.lanrotro.test.Backend
+import com.lanrotro.test.setChannel
 import com.lanrotro.test.waitUntil
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -49,13 +49,6 @@ class SplashTest {
         setChannel("official")
         AdConfig.OPEN_AD = true
         AdConfig.OPEN_DOWNLOAD_DIALOG = true
-    }
-
-    /** Sets the manifest's UMENG_CHANNEL and drops ChannelHelper's cached value. */
-    private fun setChannel(channel: String) {
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
-                .applicationInfo!!.metaData.putString("UMENG_CHANNEL", channel)
-        ChannelHelper::class.java.getDeclaredField("CHANNEL").apply { isAccessible = true }.set(null, "")
     }
 
     private fun startSplash(): SplashActivity {
