@@ -30,9 +30,9 @@ fun newDevice() {
     RuntimeEnvironment.getApplication().getSharedPreferences("device_id", Context.MODE_PRIVATE).edit().clear().commit()
 }
 
-/** A tap, after any earlier tap has left the 1 s debounce of OnFastClickListener. */
+/** A tap, clear of FastClickUtil's 1 s debounce of the last one (also for views without an id). */
 fun tap(view: View) {
-    FastClickUtil.isFastClick(View.NO_ID)
+    FastClickUtil.isFastClick(Int.MIN_VALUE)
     view.performClick()
 }
 

@@ -6,7 +6,6 @@ import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.lanrotro.advertisement.AdManage
@@ -29,6 +28,7 @@ import com.lanrotro.callmodule.core.super_call.SuperCallFragment
 import com.lanrotro.callmodule.widget.CallPanelView
 import com.lanrotro.test.Backend
 import com.lanrotro.test.waitUntil
+import com.lanrotro.test.show
 import com.sunfusheng.marqueeview.MarqueeView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -39,7 +39,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -74,9 +73,8 @@ class CallTabTest {
 
     private fun open(login: Boolean = true) {
         if (login) login(host())
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         call = CallFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, call).commitNow()
+        show(call)
         idle()
     }
 

@@ -18,6 +18,7 @@ import com.lanrotro.indexmodule.core.search.SearchActivity
 import com.lanrotro.test.Backend
 import com.lanrotro.test.waitUntil
 import com.lanrotro.treasuremodule.core.dice.RectangularRingDiceActivity
+import com.lanrotro.test.show
 import com.youth.banner.Banner
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -26,6 +26,7 @@ import com.lanrotro.indexmodule.core.welfare.WelfareFragment
 import com.lanrotro.indexmodule.core.welfare.WelfareService
 import com.lanrotro.test.Backend
 import com.lanrotro.test.waitUntil
+import com.lanrotro.test.show
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -26,6 +26,7 @@ import com.lanrotro.mymodule.core.my_card_bag.MyCardBagActivity
 import com.lanrotro.mymodule.core.userinfo.UserInfoActivity
 import com.lanrotro.test.Backend
 import com.lanrotro.test.waitUntil
+import com.lanrotro.test.show
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,7 +63,7 @@ class MyTabTest {
     private fun myTab(): MyFragment {
         tabHost = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         return MyFragment.newInstance().also {
-            tabHost!!.get().supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
+            show(it, tabHost!!.get())
         }
     }
 

@@ -49,9 +49,3 @@ class Events<T : BaseEvent>(private val type: Class<T>) {
 }
 
 inline fun <reified T : BaseEvent> Events() = Events(T::class.java)
-
-/** A tap on a view without an id (a list row), clear of FastClickUtil's debounce of the last one. */
-fun tapRow(row: View) {
-    com.lanrotro.basicmodule.utils.FastClickUtil.isFastClick(Int.MIN_VALUE)
-    row.performClick()
-}

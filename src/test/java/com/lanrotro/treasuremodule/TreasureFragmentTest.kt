@@ -22,6 +22,7 @@ import com.lanrotro.test.waitUntil
 import com.lanrotro.treasuremodule.core.dice.RectangularRingDiceActivity
 import com.lanrotro.treasuremodule.core.treasure.TreasureFragment
 import com.lanrotro.treasuremodule.core.turntable.TurntableActivity
+import com.lanrotro.test.show
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
@@ -48,7 +49,7 @@ class TreasureFragmentTest {
     private fun open(loggedIn: Boolean = true): InviteFriendActivity {
         val activity = host()
         if (loggedIn) login(activity)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        show(fragment, activity)
         frame()
         return activity
     }
@@ -103,11 +104,11 @@ class TreasureFragmentTest {
         val calls = SpUser.getUserInfo().luxuryCallTimes
         post(TaskType.DailyRectangularRingDice)
         frame()
-        tapRow(row("每天九色格通关"))
+        tap(row("每天九色格通关"))
         waitUntil { SpUser.getUserInfo().luxuryCallTimes == calls + 1 }
         waitUntil { activity.shown<RewardDialog>() != null }
         assertEquals("每天九色格通关 已完成", rows()[2])
-        tapRow(row("每天九色格通关"))
+        tap(row("每天九色格通关"))
         assertEquals("该任务已完成，试试其他任务吧", ShadowToast.getTextOfLatestToast())
     }
 
@@ -115,19 +116,19 @@ class TreasureFragmentTest {
     fun eachRowsGoOpensItsScreenOrDialog() {
         val activity = open()
         val tabs = Events<MainTabEvent>()
-        tapRow(row("每天九色格通关"))
+        tap(row("每天九色格通关"))
         assertEquals(RectangularRingDiceActivity::class.java.name, nextStarted())
-        tapRow(row("每天大转盘"))
+        tap(row("每天大转盘"))
         assertEquals(TurntableActivity::class.java.name, nextStarted())
-        tapRow(row("邀请好友"))
+        tap(row("邀请好友"))
         frame()
         assertEquals(InviteFriendActivity::class.java.name, nextStarted())
-        tapRow(row("每天召唤"))
-        tapRow(row("首次合成物品"))
+        tap(row("每天召唤"))
+        tap(row("首次合成物品"))
         assertEquals(listOf(1, 0), tabs.stop().map { it.tab })
-        tapRow(row("连续签到"))
+        tap(row("连续签到"))
         waitUntil { activity.shown<SignInDialog>() != null }
-        tapRow(row("每天分享"))
+        tap(row("每天分享"))
         waitUntil { activity.shown<ShareDialog>() != null }
     }
 

@@ -20,6 +20,7 @@ import com.lanrotro.treasuremodule.core.turntable.TurntableActivity
 import com.lanrotro.treasuremodule.core.turntable.TurntableFragment
 import com.lanrotro.treasuremodule.widget.TitleNavigationbar
 import com.lanrotro.treasuremodule.widget.TurntablePanelView
+import com.lanrotro.test.show
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -96,7 +97,7 @@ class TurntableTest {
         val activity = host()
         login(activity)
         val fragment = TurntableFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        show(fragment, activity)
         val panel = fragment.requireView().findViewById<TurntablePanelView>(R.id.v_turntable_panel)
         waitUntil { panel.names()[0].isNotEmpty() }
         assertEquals("随机卡*2", panel.names()[1])
@@ -112,7 +113,7 @@ class TurntableTest {
                 .findViewById(R.id.title_bar),
             host().let {
                 val fragment = TurntableFragment()
-                it.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+                show(fragment, it)
                 fragment.requireView().findViewById(R.id.title_bar)
             })
         val urls = bars.map { bar ->

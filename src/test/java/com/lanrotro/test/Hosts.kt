@@ -1,4 +1,4 @@
-package com.lanrotro.indexmodule
+package com.lanrotro.test
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
