@@ -3,6 +3,7 @@ package com.lanrotro.indexmodule
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +21,7 @@ import com.lanrotro.basicmodule.shown
 import com.lanrotro.basicmodule.tap
 import com.lanrotro.basicmodule.utils.MD5Util
 import com.lanrotro.basicmodule.widgets.dialog.common.CommonDialog
+import com.lanrotro.basicmodule.widgets.dialog.reward.RewardDialog
 import com.lanrotro.indexmodule.core.search.SearchActivity
 import com.lanrotro.indexmodule.core.welfare.WelfareAdapter
 import com.lanrotro.indexmodule.core.welfare.WelfareFragment
@@ -105,13 +107,18 @@ class WelfareTest {
     fun callingAGoodWithEnoughCardsExchangesItAndLowersTheStoredCards() {
         val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         login(activity)
-        ViewModelProvider(activity)[AddCardViewModel::class.java].addCard(CallType.NormalCall, listOf(AddCardTypeBean(CardType.CopperCard.id, 3)))
-        waitUntil { SpUser.getUserInfo().copper_card == 3 }
+        ViewModelProvider(activity)[AddCardViewModel::class.java].addCard(CallType.NormalCall, listOf(AddCardTypeBean(CardType.SilverCard.id, 5)))
+        waitUntil { SpUser.getUserInfo().silver_card == 5 }
         val list = goods(4, activity)
-        tap(list.row(1).findViewById(R.id.tv_call)) // 动漫徽章: 2 copper cards
+        tap(list.row(2).findViewById(R.id.tv_call)) // 动漫抱枕: 4 silver cards, no page of its own
         waitUntil { activity.shown<CommonDialog>() != null }
         tap(activity.shown<CommonDialog>()!!.requireView().findViewById(com.lanrotro.basicmodule.R.id.tv_positive))
-        waitUntil { SpUser.getUserInfo().copper_card == 1 }
+        waitUntil { SpUser.getUserInfo().silver_card == 1 }
+        waitUntil { activity.shown<RewardDialog>() != null }
+        val result = activity.shown<RewardDialog>()!!.requireView()
+        assertEquals("领取", result.findViewById<TextView>(com.lanrotro.basicmodule.R.id.tv_ok).text)
+        assertEquals(com.lanrotro.basicmodule.R.mipmap.text_composite_success,
+            shadowOf(result.findViewById<ImageView>(com.lanrotro.basicmodule.R.id.iv_title).drawable).createdFromResId)
     }
 
     @Test

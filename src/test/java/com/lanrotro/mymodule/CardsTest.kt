@@ -111,6 +111,22 @@ class CardsTest {
     }
 
     @Test
+    fun theSpecialCardButtonsFollowTheCountsFromTheServerAndTheLastGift() {
+        val uid = login(host()).userId
+        addCards(uid, CardType.SpecialCard.id, 1)
+        val screen = Robolectric.buildActivity(MyCardBagActivity::class.java).setup().get()
+        val bag = screen.binding
+        waitUntil { bag.tvSend.visibility == View.VISIBLE }
+        assertEquals(screen.getString(R.string.convert), bag.tvOperation.text)
+        tap(bag.tvSend)
+        ShadowLooper.idleMainLooper()
+        tap(screen.shown<ShareDialog>()!!.requireView().findViewById(R.id.cl_qq))
+        waitUntil { SpUser.getUserInfo().special_card == 0 }
+        assertEquals(View.GONE, bag.tvSend.visibility)
+        assertEquals(screen.getString(R.string.ask_friends_give_one), bag.tvOperation.text)
+    }
+
+    @Test
     fun theCallButtonSwitchesToTheCallTab() {
         login(host())
         val screen = Robolectric.buildActivity(MyCardBagActivity::class.java).setup().get()

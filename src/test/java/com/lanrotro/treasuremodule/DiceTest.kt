@@ -3,11 +3,14 @@ package com.lanrotro.treasuremodule
 import android.widget.TextView
 import com.lanrotro.basicmodule.db.dice.SpDice
 import com.lanrotro.basicmodule.db.user.SpUser
+import com.lanrotro.basicmodule.entity.UserInfoBean
 import com.lanrotro.basicmodule.enums.TaskType
 import com.lanrotro.basicmodule.event.DailyTaskEvent
 import com.lanrotro.basicmodule.host
 import com.lanrotro.basicmodule.login
+import com.lanrotro.basicmodule.shown
 import com.lanrotro.basicmodule.tap
+import com.lanrotro.basicmodule.widgets.dialog.reward.RewardDialog
 import com.lanrotro.test.Backend
 import com.lanrotro.test.waitUntil
 import com.lanrotro.treasuremodule.core.dice.RectangularRingDiceActivity
@@ -57,7 +60,7 @@ class DiceTest {
     @Test
     fun theScreenLoadsTheBoardFromTheServer() {
         open()
-        assertEquals(listOf("幸运值*1", "铜卡*1", "普通召唤*1"), (0..2).map { cell(it) })
+        assertEquals(listOf("幸运值*1", "随机卡*1", "普通召唤*1"), (0..2).map { cell(it) })
         assertEquals(" 体力 10/10", board.mTvStrength.text)
         assertEquals("累计通关 0 次", bottom.tv_completeNum.text)
     }
@@ -72,6 +75,24 @@ class DiceTest {
         assertEquals(true, board.viewTypes[board.prizeIndexMap[board.selectedIndex]!!].isSelected)
         tap(board.mTvExplore)
         assertEquals("体力不足，请等体力恢复", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aRollGrantsThePrizeOfTheSquareItLandsOn() {
+        val activity = open()
+        val before = SpUser.getUserInfo()
+        roll()
+        val (name, num) = cell(board.selectedIndex % board.prizeIndexMap.size).split("*")
+        waitUntil { activity.shown<RewardDialog>() != null }
+        val after = SpUser.getUserInfo()
+        val cards = { u: UserInfoBean -> u.special_card + u.gold_card + u.purple_card + u.silver_card + u.copper_card }
+        val gained = when (name) {
+            "幸运值" -> after.luck - before.luck
+            "普通召唤" -> after.normalCallTimes - before.normalCallTimes
+            "豪华召唤" -> after.luxuryCallTimes - before.luxuryCallTimes
+            else -> cards(after) - cards(before)
+        }
+        assertEquals(name, num.toInt(), gained)
     }
 
     @Test

@@ -105,6 +105,7 @@ class MyCardBagActivity : BaseMvvmActivity<ActivityMyCardBagBinding, MyCardBagVi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCardEvent(event: CardEvent) {
         mAdapter.notifyDataSetChanged()
+        if (currentPosition == 0) initSpecialCardStatus()
     }
 
     /**
@@ -202,6 +203,7 @@ class MyCardBagActivity : BaseMvvmActivity<ActivityMyCardBagBinding, MyCardBagVi
             // The view model updates SpUser before setting this value, so a redraw here comes
             // after the stored counts change.
             mAdapter.notifyDataSetChanged()
+            if (currentPosition == 0) initSpecialCardStatus()
         })
     }
 

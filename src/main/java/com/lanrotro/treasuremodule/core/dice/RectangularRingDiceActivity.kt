@@ -9,9 +9,11 @@ import com.lanrotro.advertisement.callback.RewardVideoAdCallBack
 import com.lanrotro.basicmodule.base.BaseActivity
 import com.lanrotro.basicmodule.db.dice.SpDice
 import com.lanrotro.basicmodule.db.user.SpUser
+import com.lanrotro.basicmodule.entity.RewardNormalBean
 import com.lanrotro.basicmodule.enums.TaskType
 import com.lanrotro.basicmodule.event.DailyTaskEvent
 import com.lanrotro.basicmodule.event.EventBusHelper
+import com.lanrotro.basicmodule.happy_call.reward.RewardHelper
 import com.lanrotro.basicmodule.http.Result
 import com.lanrotro.basicmodule.router.RouterHelper
 import com.lanrotro.basicmodule.web.H5Const
@@ -30,8 +32,8 @@ import java.util.Random
 
 /**
  * 九色格: the ring board from dice/get_prods and the pass ranking. A roll spends strength
- * (SpDice) and walks the ring; going once round the ring is a pass, reported to the ranking and
- * counted for the daily task. Strength comes back one point per countdown and while away.
+ * (SpDice) and walks the ring; the square it lands on gives its prize. Going once round the ring
+ * is a pass, reported to the ranking and counted for the daily task. Strength comes back one point per countdown and while away.
  */
 class RectangularRingDiceActivity : BaseActivity() {
 
@@ -128,6 +130,9 @@ class RectangularRingDiceActivity : BaseActivity() {
         val lap = diceView.selectedIndex / ring
         diceView.finishRoll(Random().nextInt(6) + 1, ResponseInterface<Int> { index ->
             if (index / ring > lap) pass()
+            mData?.list?.get(index % ring)?.let {
+                RewardHelper.reward(RewardNormalBean(RewardHelper.getRewardType(it.type), it.num), this, this)
+            }
         })
     }
 

@@ -1,13 +1,23 @@
-// Stand-in for the GroMore mediation SDK's banner request settings; the stand-in ignores them.
+// Stand-in for the GroMore mediation SDK's banner request settings; the stand-in keeps only the
+// banner's height.
 package com.bytedance.msdk.api.v2.slot;
 
 public class GMAdSlotBanner {
+    private int height;
+
+    public int getHeight() {
+        return height;
+    }
+
     public static class Builder {
+        private final GMAdSlotBanner slot = new GMAdSlotBanner();
+
         public Builder setBannerSize(int size) {
             return this;
         }
 
         public Builder setImageAdSize(int width, int height) {
+            slot.height = height;
             return this;
         }
 
@@ -24,7 +34,7 @@ public class GMAdSlotBanner {
         }
 
         public GMAdSlotBanner build() {
-            return new GMAdSlotBanner();
+            return slot;
         }
     }
 }

@@ -1,10 +1,23 @@
-// Stand-in for the GroMore mediation SDK's feed ad request settings; the stand-in ignores them.
+// Stand-in for the GroMore mediation SDK's feed ad request settings; the stand-in keeps only the
+// ad's size.
 package com.bytedance.msdk.api.v2.slot;
 
 import com.bytedance.msdk.api.AdmobNativeAdOptions;
 
 public class GMAdSlotNative {
+    private int width, height;
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
     public static class Builder {
+        private final GMAdSlotNative slot = new GMAdSlotNative();
+
         public Builder setAdmobNativeAdOptions(AdmobNativeAdOptions options) {
             return this;
         }
@@ -14,6 +27,8 @@ public class GMAdSlotNative {
         }
 
         public Builder setImageAdSize(int width, int height) {
+            slot.width = width;
+            slot.height = height;
             return this;
         }
 
@@ -30,7 +45,7 @@ public class GMAdSlotNative {
         }
 
         public GMAdSlotNative build() {
-            return new GMAdSlotNative();
+            return slot;
         }
     }
 }

@@ -1,12 +1,15 @@
 // Stand-in for the GroMore mediation SDK's banner ad. It always fills: loadAd makes the banner
-// view, reports loaded and then shown, on the main looper.
+// view, a placeholder as wide as its container and as high as the slot asks, reports loaded and
+// then shown, on the main looper.
 package com.bytedance.msdk.api.v2.ad.banner;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.bytedance.msdk.api.v2.AdPlaceholder;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotBanner;
 
 public class GMBannerAd {
@@ -26,7 +29,7 @@ public class GMBannerAd {
 
     public void loadAd(GMAdSlotBanner slot, GMBannerAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            bannerView = new View(activity);
+            bannerView = AdPlaceholder.make(activity, 0xFF00796B, ViewGroup.LayoutParams.MATCH_PARENT, slot.getHeight());
             callback.onAdLoaded();
             if (listener != null) listener.onAdShow();
         });

@@ -1,4 +1,5 @@
-// Stand-in for the GroMore mediation SDK's loaded feed ad: render() makes its express view and
+// Stand-in for the GroMore mediation SDK's loaded feed ad: render() makes its express view, a
+// placeholder of the slot's width and the slot's height (100 dp where the slot asks none), and
 // reports render success on the main looper.
 package com.bytedance.msdk.api.v2.ad.nativeAd;
 
@@ -7,17 +8,20 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
+import com.bytedance.msdk.api.v2.AdPlaceholder;
 import com.bytedance.msdk.api.v2.GMDislikeCallback;
 
 public class GMNativeAd {
     private final Context context;
+    private final int width, height;
     private GMNativeExpressAdListener listener;
     private View expressView;
 
-    GMNativeAd(Context context) {
+    GMNativeAd(Context context, int width, int height) {
         this.context = context;
+        this.width = width;
+        this.height = height > 0 ? height : 100;
     }
 
     public void setNativeAdListener(GMNativeExpressAdListener listener) {
@@ -26,9 +30,8 @@ public class GMNativeAd {
 
     public void render() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            expressView = new View(context);
-            if (listener != null)
-                listener.onRenderSuccess(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            expressView = AdPlaceholder.make(context, 0xFF6D4C41, width, height);
+            if (listener != null) listener.onRenderSuccess(width, height);
         });
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the GroMore mediation SDK's feed (native express) ad loader. It always fills:
-// loadAd reports one ad, on the main looper.
+// loadAd reports one ad of the slot's size, on the main looper.
 package com.bytedance.msdk.api.v2.ad.nativeAd;
 
 import android.content.Context;
@@ -19,7 +19,7 @@ public class GMUnifiedNativeAd {
 
     public void loadAd(GMAdSlotNative slot, GMNativeAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(
-                () -> callback.onAdLoaded(Collections.singletonList(new GMNativeAd(context))));
+                () -> callback.onAdLoaded(Collections.singletonList(new GMNativeAd(context, slot.getWidth(), slot.getHeight()))));
     }
 
     public void destroy() {

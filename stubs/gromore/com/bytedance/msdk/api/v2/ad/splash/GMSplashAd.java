@@ -1,14 +1,14 @@
 // Stand-in for the GroMore mediation SDK's splash ad. It always fills: loadAd reports success,
-// showAd puts the ad's view into the container and reports shown then dismissed, all on the main
+// showAd puts the ad's view, a placeholder filling the container, into it and reports shown then dismissed, all on the main
 // looper.
 package com.bytedance.msdk.api.v2.ad.splash;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 
+import com.bytedance.msdk.api.v2.AdPlaceholder;
 import com.bytedance.msdk.api.v2.GMNetworkRequestInfo;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 
@@ -32,7 +32,7 @@ public class GMSplashAd {
     }
 
     public void showAd(ViewGroup container) {
-        container.addView(new View(activity));
+        container.addView(AdPlaceholder.make(activity, 0xFF3F51B5, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         main.post(() -> {
             if (listener == null) return;
             listener.onAdShow();
