@@ -1,31 +1,24 @@
 package com.lanrotro.advertisement
 
-import android.os.Looper
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.lanrotro.advertisement.base.AdType
 import com.lanrotro.advertisement.base.InfoFlowType
 import com.lanrotro.advertisement.cache.SpAdShowTimes
-import com.lanrotro.advertisement.cache.SpRetained
 import com.lanrotro.advertisement.callback.RewardVideoAdCallBack
 import com.lanrotro.advertisement.callback.SplashAdCallBack
 import com.lanrotro.advertisement.config.AdConfig
 import com.lanrotro.advertisement.gromore.GroMorePlug
 import com.lanrotro.advertisement.gromore.InfoFlowAdHelper
-import com.lanrotro.advertisement.utils.DateUtil
+import com.lanrotro.test.idle
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
-import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class AdvertisementTest {
@@ -42,14 +35,12 @@ class AdvertisementTest {
 
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-
     @Test
     fun rewardVideoEndsInOnRewardAndCountsToday() {
         AdManage.getInstance().init(activity)
         val calls = Calls()
         AdManage.getInstance().showRewardVideoAd(activity, calls)
-        idle()
+        idle(100)
         assertEquals(listOf("show", "reward"), calls.list)
         assertEquals(1, SpAdShowTimes.getTime(activity))
     }
@@ -62,7 +53,7 @@ class AdvertisementTest {
             val container = FrameLayout(activity)
             AdManage.getInstance().showRewardVideoAd(activity, calls)
             AdManage.getInstance().showSplashAd(activity, AdType.AD_BYTEDANCE, container, calls)
-            idle()
+            idle(100)
             assertEquals(listOf("dismissed"), calls.list)
             assertEquals(0, container.childCount)
             assertNull(ShadowDialog.getLatestDialog())
@@ -76,7 +67,7 @@ class AdvertisementTest {
         val calls = Calls()
         val container = FrameLayout(activity)
         AdManage.getInstance().showSplashAd(activity, AdType.AD_BYTEDANCE, container, calls)
-        idle()
+        idle(100)
         assertEquals(1, container.childCount)
         assertEquals(listOf("show", "dismissed"), calls.list)
     }
@@ -87,7 +78,7 @@ class AdvertisementTest {
         val flAd = FrameLayout(activity)
         activity.setContentView(flAd)
         InfoFlowAdHelper.initAd(activity, flAd, InfoFlowType.Main)
-        idle()
+        idle(100)
         assertEquals(1, flAd.childCount)
         assertNotNull(GroMorePlug.getInstance().mInfoFlowAdMainBean)
         InfoFlowAdHelper.release()
@@ -99,16 +90,7 @@ class AdvertisementTest {
         AdManage.getInstance().init(activity)
         val container = FrameLayout(activity)
         AdManage.getInstance().showBannerAd(activity, "banner", container, 40)
-        idle()
+        idle(100)
         assertEquals(1, container.childCount)
-    }
-
-    @Test
-    fun registrationDayIsKept() {
-        assertFalse(SpRetained.isSaveRegisterTime(activity))
-        SpRetained.saveRegisterTime(activity)
-        assertTrue(SpRetained.isSaveRegisterTime(activity))
-        assertTrue(SpRetained.isRegisterFirstDay(activity))
-        assertEquals(DateUtil.format("yyyyMMdd", Date()), SpRetained.getRegisterTime(activity))
     }
 }

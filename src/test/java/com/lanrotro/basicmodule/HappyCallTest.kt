@@ -1,6 +1,5 @@
 package com.lanrotro.basicmodule
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -27,6 +26,11 @@ import com.lanrotro.basicmodule.widgets.dialog.reward.RewardDialog
 import com.lanrotro.basicmodule.widgets.dialog.signin.SignInDialog
 import com.lanrotro.basicmodule.widgets.dialog.signin.SignInManager
 import com.lanrotro.test.Backend
+import com.lanrotro.test.host
+import com.lanrotro.test.idle
+import com.lanrotro.test.login
+import com.lanrotro.test.shown
+import com.lanrotro.test.tap
 import com.lanrotro.test.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,7 +41,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.util.Date
 
@@ -46,8 +49,6 @@ class HappyCallTest {
 
     @Before
     fun setUp() = Backend.use()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun guestLoginStoresTheUserTheServerMadeAndASecondLoginKeepsIt() {

@@ -2,19 +2,12 @@ package com.lanrotro.basicmodule
 
 import android.content.Context
 import android.net.Uri
-import android.os.Looper
 import android.view.View
-import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.lanrotro.basicmodule.config.Config
 import com.lanrotro.basicmodule.db.user.SpUser
-import com.lanrotro.basicmodule.enums.CallType
 import com.lanrotro.basicmodule.enums.CardType
 import com.lanrotro.basicmodule.event.SchemeEvent
-import com.lanrotro.basicmodule.happy_call.addcard.AddCardTypeBean
-import com.lanrotro.basicmodule.happy_call.addcard.AddCardViewModel
-import com.lanrotro.basicmodule.happy_call.invite_friend.InviteFriendActivity
 import com.lanrotro.basicmodule.happy_call.invite_friend.my_friend.MyFriendActivity
 import com.lanrotro.basicmodule.happy_call.invite_friend.my_friend.MyFriendAdapter
 import com.lanrotro.basicmodule.widgets.dialog.DialogHelper
@@ -22,6 +15,13 @@ import com.lanrotro.basicmodule.widgets.dialog.card.CardDialog
 import com.lanrotro.basicmodule.widgets.dialog.share.ShareDialog
 import com.lanrotro.basicmodule.widgets.dialog.share.ShareType
 import com.lanrotro.test.Backend
+import com.lanrotro.test.addCards
+import com.lanrotro.test.host
+import com.lanrotro.test.idle
+import com.lanrotro.test.login
+import com.lanrotro.test.newDevice
+import com.lanrotro.test.shown
+import com.lanrotro.test.tap
 import com.lanrotro.test.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,19 +39,9 @@ class InviteShareTest {
     @Before
     fun setUp() = Backend.use()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     /** The link the share sheet put into its QR poster. */
     private fun sharedLink(sheet: ShareDialog) =
         ShareDialog::class.java.getDeclaredField("mShareUrl").apply { isAccessible = true }.get(sheet) as String
-
-    /** Gives the logged-in user one card of [cardId], as a reward would. */
-    private fun addCard(activity: InviteFriendActivity, cardId: Int) {
-        var done = false
-        ViewModelProvider(activity)[AddCardViewModel::class.java]
-            .addCard(CallType.RewardCall, listOf(AddCardTypeBean(cardId))) { done = true }
-        waitUntil { done }
-    }
 
     /** Opens a card link as SchemeActivity leaves it: the next screen shows the card dialog; taps its button. */
     private fun openCardLink(isSend: Boolean, cardId: Int, second: String): String {
@@ -107,8 +97,9 @@ class InviteShareTest {
     @Test
     fun aGivenCardIsTakenAndClaimedOnceByAnotherUserThroughTheCardDialog() {
         val activity = host()
-        login(activity)
-        addCard(activity, CardType.GoldCard.id)
+        addCards(login(activity).userId, CardType.GoldCard.id, 1)
+        SpUser.clear()
+        login(activity) // stores the cards the server holds
         DialogHelper.show(ShareDialog().setShareInfo(ShareType.GiveCard, CardType.GoldCard.id.toString()), activity)
         idle()
         val sheet = activity.shown<ShareDialog>()!!
@@ -133,8 +124,9 @@ class InviteShareTest {
         val asker = login(activity)
         val device = activity.getSharedPreferences("device_id", Context.MODE_PRIVATE).all
         newDevice()
+        addCards(login(activity).userId, CardType.PurpleCard.id, 1)
+        SpUser.clear()
         login(activity)
-        addCard(activity, CardType.PurpleCard.id)
         assertEquals("赠送卡片成功", openCardLink(true, CardType.PurpleCard.id, asker.userId))
         assertEquals(0, SpUser.getUserInfo().purple_card)
 

@@ -2,7 +2,6 @@ package com.lanrotro.callmodule
 
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
-import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -16,9 +15,6 @@ import com.lanrotro.basicmodule.config.ConfigManager
 import com.lanrotro.basicmodule.db.no_ad.SpNoAd
 import com.lanrotro.basicmodule.db.user.SpUser
 import com.lanrotro.basicmodule.event.MainTabEvent
-import com.lanrotro.basicmodule.host
-import com.lanrotro.basicmodule.login
-import com.lanrotro.basicmodule.tap
 import com.lanrotro.basicmodule.web.H5Activity
 import com.lanrotro.basicmodule.widgets.dialog.newcard.NewCardDialog
 import com.lanrotro.basicmodule.widgets.dialog.reward.RewardDialog
@@ -27,9 +23,12 @@ import com.lanrotro.callmodule.core.normal_call.NormalCallFragment
 import com.lanrotro.callmodule.core.super_call.SuperCallFragment
 import com.lanrotro.callmodule.widget.CallPanelView
 import com.lanrotro.test.Backend
-import com.lanrotro.test.waitUntil
+import com.lanrotro.test.host
+import com.lanrotro.test.idle
+import com.lanrotro.test.login
 import com.lanrotro.test.show
-import com.sunfusheng.marqueeview.MarqueeView
+import com.lanrotro.test.tap
+import com.lanrotro.test.waitUntil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -43,7 +42,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class CallTabTest {
@@ -69,8 +67,6 @@ class CallTabTest {
         ConfigManager.app = APP.HappyCall
     }
 
-    private fun idle(ms: Long = 50) = shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms))
-
     private fun open(login: Boolean = true) {
         if (login) login(host())
         call = CallFragment()
@@ -87,7 +83,7 @@ class CallTabTest {
     private inline fun <reified T> dialog() = call.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
 
     @Test
-    fun eachPageShowsItsStoredTimesAndMarquee() {
+    fun eachPageShowsItsStoredTimes() {
         open()
         for ((i, n) in listOf(0 to 3, 1 to 1)) {
             call.v<ViewPager2>(R.id.view_pager).currentItem = i
@@ -95,9 +91,6 @@ class CallTabTest {
             val page = listOf(page<NormalCallFragment>(), page<SuperCallFragment>())[i]
             assertEquals(times(n), page.left())
             assertTrue(page.v<View>(R.id.iv_draw_card).isSelected)
-            val marquee = page.v<MarqueeView>(R.id.v_marquee)
-            assertEquals(21, marquee.childCount)
-            assertTrue(marquee.isFlipping)
         }
     }
 

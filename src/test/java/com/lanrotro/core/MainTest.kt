@@ -1,7 +1,6 @@
 package com.lanrotro.core
 
 import android.Manifest
-import android.os.Looper
 import android.view.View
 import com.lanrotro.advertisement.config.AdConfig
 import com.lanrotro.basicmodule.base.app.ApplicationHelper
@@ -13,6 +12,7 @@ import com.lanrotro.basicmodule.widgets.dialog.common.CommonDialog
 import com.lanrotro.basicmodule.widgets.dialog.signin.SignInDialog
 import com.lanrotro.core.main.MainActivity
 import com.lanrotro.test.Backend
+import com.lanrotro.test.idle
 import com.lanrotro.test.waitUntil
 import kotlinx.android.synthetic.main.activity_main.*
 import org.junit.Assert.assertEquals
@@ -45,9 +45,9 @@ class MainTest {
     private fun MainActivity.resumed() = supportFragmentManager.fragments.filter { it.isResumed }.map { it.javaClass.simpleName }
 
     private fun MainActivity.clickDialog(button: Int) {
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         supportFragmentManager.fragments.filterIsInstance<CommonDialog>().last().requireView().findViewById<View>(button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
     }
 
     @Test

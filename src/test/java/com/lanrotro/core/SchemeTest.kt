@@ -2,7 +2,6 @@ package com.lanrotro.core
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import com.lanrotro.basicmodule.db.user.SpUser
 import com.lanrotro.basicmodule.entity.UserInfoBean
 import com.lanrotro.basicmodule.widgets.dialog.card.CardDialog
@@ -10,6 +9,7 @@ import com.lanrotro.core.main.MainActivity
 import com.lanrotro.core.scheme.SchemeActivity
 import com.lanrotro.core.splash.SplashActivity
 import com.lanrotro.test.Backend
+import com.lanrotro.test.idle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,7 +33,7 @@ class SchemeTest {
         val target = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)!!.activityInfo
         assertEquals(SchemeActivity::class.java.name, target.name)
         val scheme = Robolectric.buildActivity(SchemeActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertTrue(scheme.isFinishing)
         return scheme
     }

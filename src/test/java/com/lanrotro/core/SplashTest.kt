@@ -4,11 +4,9 @@ import android.Manifest
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.pm.PackageManager
-import android.os.Looper
 import android.view.View
-import com.google.gson.JsonElement
 import com.google.gson.JsonParser
+import com.lanrotro.advertisement.cache.SpRetained
 import com.lanrotro.advertisement.config.AdConfig
 import com.lanrotro.basicmodule.db.first.SpFirst
 import com.lanrotro.basicmodule.db.user.SpUser
@@ -16,6 +14,8 @@ import com.lanrotro.basicmodule.widgets.dialog.disclaimer.DisclaimerDialog
 import com.lanrotro.core.main.MainActivity
 import com.lanrotro.core.splash.SplashActivity
 import com.lanrotro.test.Backend
+import com.lanrotro.test.idle
+import com.lanrotro.test.serve
 import com.lanrotro.test.setChannel
 import com.lanrotro.test.waitUntil
 import org.junit.After
@@ -31,9 +31,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
@@ -63,7 +60,7 @@ class SplashTest {
     @Test
     fun firstRunShowsDisclaimerAndAgreeingAsksPermissions() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val dialog = splash.supportFragmentManager.fragments.filterIsInstance<DisclaimerDialog>().single()
         assertNull(shadowOf(splash).lastRequestedPermission)
 
@@ -79,6 +76,7 @@ class SplashTest {
         assertFalse(AdConfig.OPEN_DOWNLOAD_DIALOG) // set from the show_ad answer
         assertTrue(AdConfig.OPEN_AD)
         assertTrue(splash.isFinishing)
+        assertTrue(SpRetained.isRegisterFirstDay(app))
         waitUntil { SpUser.checkLogin() }
     }
 
@@ -90,28 +88,21 @@ class SplashTest {
         assertFalse(AdConfig.OPEN_AD)
         assertNull(shadowOf(splash).lastRequestedPermission)
         // the 4 s fallback opens no second main screen
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        idle(5000)
         assertNull(shadowOf(splash).nextStartedActivity)
         assertFalse(SpUser.checkLogin())
     }
 
     @Test
     fun inviteCodeOnClipboardGoesWithLogin() {
-        val inviter = post("user/login", "serial=inviter" + System.nanoTime()).asJsonObject
+        val inviter = JsonParser.parseString(serve("user/login", "serial" to "inviter" + System.nanoTime()))
+                .asJsonObject["data"].asJsonObject
         (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("",
                 "#register|" + inviter["invite_code"].asString + "&&undefined#"))
         startSplash()
         waitUntil { SpUser.checkLogin() }
-        val friends = post("friend/get_friends", "uid=" + inviter["uid"].asString).asJsonArray
+        val friends = JsonParser.parseString(serve("friend/get_friends", "uid" to inviter["uid"].asString))
+                .asJsonObject["data"].asJsonArray
         assertEquals(SpUser.getUserInfo().nickname, friends[0].asJsonObject["name"].asString)
-    }
-
-    private fun post(path: String, form: String): JsonElement {
-        val c = URL(System.getProperty("server.url") + "/promisus/kx/" + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        c.outputStream.use { it.write(form.toByteArray()) }
-        return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject["data"]
     }
 }

@@ -1,7 +1,6 @@
 package com.lanrotro.indexmodule
 
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -9,10 +8,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrotro.advertisement.AdManage
 import com.lanrotro.advertisement.config.AdConfig
-import com.lanrotro.basicmodule.host
-import com.lanrotro.basicmodule.login
-import com.lanrotro.basicmodule.shown
-import com.lanrotro.basicmodule.tap
 import com.lanrotro.basicmodule.widgets.dialog.share.ShareDialog
 import com.lanrotro.basicmodule.widgets.dialog.signin.SignInDialog
 import com.lanrotro.indexmodule.core.cardcollect.CardCollectActivity
@@ -21,6 +16,11 @@ import com.lanrotro.indexmodule.core.dialog.CardCancelDialog
 import com.lanrotro.indexmodule.core.entity.SpCardCollectTimes
 import com.lanrotro.indexmodule.core.entity.UserInfo
 import com.lanrotro.test.Backend
+import com.lanrotro.test.host
+import com.lanrotro.test.idle
+import com.lanrotro.test.login
+import com.lanrotro.test.shown
+import com.lanrotro.test.tap
 import com.lanrotro.test.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,9 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 import java.util.Random
 
 @RunWith(RobolectricTestRunner::class)
@@ -61,15 +59,13 @@ class CardCollectTest {
         AdConfig.OPEN_AD = true
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
     private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     private fun visible(id: Int) = activity.findViewById<View>(id).visibility == View.VISIBLE
 
     private fun confirm(dialog: DialogFragment?) {
         (dialog!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
+        idle(1000)
     }
 
     /** Opens the screen, waits for the gifts and picks the second one. */
@@ -77,12 +73,12 @@ class CardCollectTest {
         activity = Robolectric.buildActivity(CardCollectActivity::class.java).setup().get()
         val gifts = activity.findViewById<RecyclerView>(R.id.recycler_view)
         waitUntil { gifts.adapter!!.itemCount == 4 }
-        idle()
+        idle(1000)
         tap(activity.findViewById(R.id.tv_select))
         assertEquals("请选择礼包", ShadowToast.getTextOfLatestToast())
         gifts.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         tap(activity.findViewById(R.id.tv_select))
-        idle()
+        idle(1000)
         return gifts
     }
 
@@ -95,7 +91,7 @@ class CardCollectTest {
         assertEquals("4/4", text(R.id.tv_logo_3)) // the starting fragments
 
         tap(activity.findViewById(R.id.tv_finish))
-        idle()
+        idle(1000)
         confirm(activity.shown<CardCancelDialog>())
         assertNull(UserInfo.getCard())
         assertTrue(visible(R.id.ll_select))
@@ -114,11 +110,11 @@ class CardCollectTest {
 
         activity.random = Draws(1, 0, 4) // a fragment, number 5
         tap(activity.findViewById(R.id.iv_wa_mine))
-        idle()
+        idle(1000)
         confirm(activity.shown<BaoXiangDialog>())
         assertEquals("1/4", text(R.id.tv_logo_5))
         tap(activity.findViewById(R.id.iv_wa_mine))
-        idle()
+        idle(1000)
         confirm(activity.shown<BaoXiangDialog>())
         assertEquals("您今天已经挖矿很多次了，明天再来哦~", ShadowToast.getTextOfLatestToast())
         assertEquals(5, SpCardCollectTimes.getChargingTimes())
@@ -129,7 +125,7 @@ class CardCollectTest {
         choose()
         fun task(id: Int) {
             tap(activity.findViewById(id))
-            idle()
+            idle(1000)
         }
         task(R.id.ll_share)
         tap(activity.shown<ShareDialog>()!!.requireView().findViewById(com.lanrotro.basicmodule.R.id.cl_qq))

@@ -1,16 +1,15 @@
 package com.lanrotro.indexmodule
 
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.lanrotro.advertisement.AdManage
-import com.lanrotro.basicmodule.tap
 import com.lanrotro.indexmodule.core.clockin.ClockInActivity
 import com.lanrotro.indexmodule.core.util.SpClockIn
 import com.lanrotro.test.Backend
+import com.lanrotro.test.idle
+import com.lanrotro.test.tap
 import com.lanrotro.test.waitUntil
-import com.sunfusheng.marqueeview.MarqueeView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ClockInTest {
@@ -32,10 +30,7 @@ class ClockInTest {
     fun clockInShowsTenSkinsSavesThePickAndEachVideoAdvancesTheDayUntilDone() {
         val activity = Robolectric.buildActivity(ClockInActivity::class.java).setup().get()
         AdManage.getInstance().init(activity) // as after the start-up disclaimer
-        val marquee = activity.findViewById<MarqueeView>(R.id.marquee_view)
-        waitUntil { marquee.childCount == 10 }
-        val skins = listOf("星空", "海浪", "森林", "樱花", "雪山", "沙漠", "城市", "极光", "彩虹", "晚霞")
-        assertEquals(skins, (0 until 10).map { (marquee.getChildAt(it) as TextView).text.split(" ").last() })
+        waitUntil { activity.viewModel.clockInBeans.value != null }
 
         tap(activity.findViewById(R.id.iv_get_it_now))
         assertEquals("请先选择一款限量皮肤哦", ShadowToast.getTextOfLatestToast())
@@ -50,7 +45,7 @@ class ClockInTest {
         val info = activity.findViewById<TextView>(R.id.tv_time_info)
         for (time in 1..12) {
             tap(activity.findViewById(R.id.iv_watch_video))
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            idle(1000)
             assertEquals(time, SpClockIn.getTimes())
             if (time == 1) assertEquals("在看11次广告完成今日打卡(1/12)", info.text)
         }

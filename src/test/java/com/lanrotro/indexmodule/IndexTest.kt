@@ -1,24 +1,24 @@
 package com.lanrotro.indexmodule
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.lanrotro.advertisement.config.AdConfig
-import com.lanrotro.basicmodule.host
-import com.lanrotro.basicmodule.login
-import com.lanrotro.basicmodule.shown
-import com.lanrotro.basicmodule.tap
 import com.lanrotro.basicmodule.widgets.dialog.common.CommonDialog
 import com.lanrotro.indexmodule.core.cardcollect.CardCollectActivity
 import com.lanrotro.indexmodule.core.clockin.ClockInActivity
 import com.lanrotro.indexmodule.core.index.IndexFragment
 import com.lanrotro.indexmodule.core.search.SearchActivity
 import com.lanrotro.test.Backend
+import com.lanrotro.test.host
+import com.lanrotro.test.idle
+import com.lanrotro.test.login
+import com.lanrotro.test.show
+import com.lanrotro.test.shown
+import com.lanrotro.test.tap
 import com.lanrotro.test.waitUntil
 import com.lanrotro.treasuremodule.core.dice.RectangularRingDiceActivity
-import com.lanrotro.test.show
 import com.youth.banner.Banner
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class IndexTest {
@@ -70,7 +69,7 @@ class IndexTest {
 
         // The banner's first page is the card-collect banner.
         val pages = activity.findViewById<Banner<*, *>>(R.id.banner).viewPager2.getChildAt(0) as RecyclerView
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        idle(1000)
         pages.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(CardCollectActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }

@@ -1,13 +1,13 @@
 package com.lanrotro.indexmodule
 
-import com.lanrotro.basicmodule.host
-import com.lanrotro.basicmodule.login
 import com.lanrotro.basicmodule.utils.DateUtil
 import com.lanrotro.basicmodule.utils.SPUtils
 import com.lanrotro.indexmodule.core.entity.UserCard
 import com.lanrotro.indexmodule.core.entity.UserInfo
 import com.lanrotro.indexmodule.core.util.SpClockIn
 import com.lanrotro.test.Backend
+import com.lanrotro.test.host
+import com.lanrotro.test.login
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull

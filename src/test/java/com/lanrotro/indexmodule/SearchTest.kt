@@ -2,10 +2,10 @@ package com.lanrotro.indexmodule
 
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import com.lanrotro.basicmodule.tap
 import com.lanrotro.indexmodule.core.search.SearchActivity
 import com.lanrotro.indexmodule.core.welfare.WelfareAdapter
 import com.lanrotro.test.Backend
+import com.lanrotro.test.tap
 import com.lanrotro.test.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Before

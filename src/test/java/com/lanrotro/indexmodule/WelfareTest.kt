@@ -1,23 +1,15 @@
 package com.lanrotro.indexmodule
 
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrotro.advertisement.AdManage
 import com.lanrotro.advertisement.config.AdConfig
 import com.lanrotro.basicmodule.db.no_ad.SpNoAd
 import com.lanrotro.basicmodule.db.user.SpUser
-import com.lanrotro.basicmodule.enums.CallType
 import com.lanrotro.basicmodule.enums.CardType
-import com.lanrotro.basicmodule.happy_call.addcard.AddCardTypeBean
-import com.lanrotro.basicmodule.happy_call.addcard.AddCardViewModel
 import com.lanrotro.basicmodule.http.RetrofitUtils
-import com.lanrotro.basicmodule.login
-import com.lanrotro.basicmodule.shown
-import com.lanrotro.basicmodule.tap
 import com.lanrotro.basicmodule.utils.MD5Util
 import com.lanrotro.basicmodule.widgets.dialog.common.CommonDialog
 import com.lanrotro.indexmodule.core.search.SearchActivity
@@ -25,8 +17,13 @@ import com.lanrotro.indexmodule.core.welfare.WelfareAdapter
 import com.lanrotro.indexmodule.core.welfare.WelfareFragment
 import com.lanrotro.indexmodule.core.welfare.WelfareService
 import com.lanrotro.test.Backend
-import com.lanrotro.test.waitUntil
+import com.lanrotro.test.addCards
+import com.lanrotro.test.idle
+import com.lanrotro.test.login
 import com.lanrotro.test.show
+import com.lanrotro.test.shown
+import com.lanrotro.test.tap
+import com.lanrotro.test.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,7 +34,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WelfareTest {
@@ -56,7 +52,7 @@ class WelfareTest {
         if (activity == null) show(fragment) else show(fragment, activity)
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.rv_welfare)
         waitUntil { (list.adapter as WelfareAdapter).data.isNotEmpty() }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        idle(1000)
         return list
     }
 
@@ -104,8 +100,9 @@ class WelfareTest {
     @Test
     fun callingAGoodWithEnoughCardsExchangesItAndLowersTheStoredCards() {
         val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
-        login(activity)
-        ViewModelProvider(activity)[AddCardViewModel::class.java].addCard(CallType.NormalCall, listOf(AddCardTypeBean(CardType.CopperCard.id, 3)))
+        addCards(login(activity).userId, CardType.CopperCard.id, 3)
+        SpUser.clear()
+        login(activity) // stores the cards the server holds
         waitUntil { SpUser.getUserInfo().copper_card == 3 }
         val list = goods(4, activity)
         tap(list.row(1).findViewById(R.id.tv_call)) // 动漫徽章: 2 copper cards
@@ -121,7 +118,7 @@ class WelfareTest {
         AdManage.getInstance().init(activity) // as after the start-up disclaimer
         val list = goods(4, activity)
         tap(list.row(0).findViewById(R.id.tv_call)) // 动漫手办: 8 gold cards
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        idle(1000)
         waitUntil { SpUser.getUserInfo().normalCallTimes == times + 1 }
         assertEquals(activity.getString(R.string.normal_call_time_add_from_index), ShadowToast.getTextOfLatestToast())
 

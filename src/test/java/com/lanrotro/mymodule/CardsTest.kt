@@ -6,10 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanrotro.basicmodule.db.user.SpUser
 import com.lanrotro.basicmodule.enums.CardType
 import com.lanrotro.basicmodule.event.MainTabEvent
-import com.lanrotro.basicmodule.host
-import com.lanrotro.basicmodule.login
-import com.lanrotro.basicmodule.shown
-import com.lanrotro.basicmodule.tap
 import com.lanrotro.basicmodule.widgets.dialog.common.CommonDialog
 import com.lanrotro.basicmodule.widgets.dialog.newcard.NewCardDialog
 import com.lanrotro.basicmodule.widgets.dialog.share.ShareDialog
@@ -19,6 +15,13 @@ import com.lanrotro.mymodule.core.my_card_bag.MyCardBagActivity
 import com.lanrotro.mymodule.core.my_card_bag.card_transform.CardTransformActivity
 import com.lanrotro.mymodule.core.my_card_bag.present_record.PresentRecordActivity
 import com.lanrotro.test.Backend
+import com.lanrotro.test.addCards
+import com.lanrotro.test.host
+import com.lanrotro.test.idle
+import com.lanrotro.test.login
+import com.lanrotro.test.serve
+import com.lanrotro.test.shown
+import com.lanrotro.test.tap
 import com.lanrotro.test.waitUntil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -30,7 +33,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +50,7 @@ class CardsTest {
 
     private fun RecyclerView.row(position: Int): View {
         scrollToPosition(position)
-        ShadowLooper.idleMainLooper()
+        idle()
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
@@ -92,17 +94,17 @@ class CardsTest {
         assertEquals(3, bag.vpgContent.currentItem)
         assertEquals(View.VISIBLE, bag.tvSend.visibility)
         bag.vpgContent.currentItem = 1
-        ShadowLooper.idleMainLooper()
+        idle()
         assertEquals(listOf(false, true, false, false, false), bag.adapter!!.data.map { it.select })
         assertEquals(View.GONE, bag.tvSend.visibility)
 
         tap(bag.tvOperation)
-        ShadowLooper.idleMainLooper()
+        idle()
         val ask = screen.shown<ShareDialog>()!!
         assertEquals(ShareType.AskForCard to "1", ask.shareType to ask.cardId())
         bag.vpgContent.currentItem = 3
         tap(bag.tvSend)
-        ShadowLooper.idleMainLooper()
+        idle()
         val give = screen.shown<ShareDialog>()!!
         assertEquals(ShareType.GiveCard to "2", give.shareType to give.cardId())
 
@@ -148,7 +150,7 @@ class CardsTest {
         waitUntil { SpUser.getUserInfo().special_card == 1 }
         tap(again.binding.rvContent.row(1))
         tap(again.binding.tvOperation)
-        ShadowLooper.idleMainLooper()
+        idle()
         tap(again.shown<CommonDialog>()!!.requireView().findViewById(R.id.tv_positive))
         waitUntil { again.shown<NewCardDialog>() != null }
         val stored = SpUser.getUserInfo()

@@ -9,12 +9,8 @@ import com.lanrotro.basicmodule.db.user.SpUser
 import com.lanrotro.basicmodule.enums.CallType
 import com.lanrotro.basicmodule.happy_call.addcard.AddCardHelper
 import com.lanrotro.basicmodule.happy_call.invite_friend.InviteFriendActivity
-import com.lanrotro.basicmodule.host
-import com.lanrotro.basicmodule.login
-import com.lanrotro.basicmodule.shown
-import com.lanrotro.basicmodule.tap
-import com.lanrotro.basicmodule.widgets.dialog.common.CommonDialog
 import com.lanrotro.basicmodule.web.H5Activity
+import com.lanrotro.basicmodule.widgets.dialog.common.CommonDialog
 import com.lanrotro.basicmodule.widgets.dialog.signin.SignInDialog
 import com.lanrotro.mymodule.core.about_us.AboutUsActivity
 import com.lanrotro.mymodule.core.customer_service.HelpActivity
@@ -25,8 +21,13 @@ import com.lanrotro.mymodule.core.my.MyFragment
 import com.lanrotro.mymodule.core.my_card_bag.MyCardBagActivity
 import com.lanrotro.mymodule.core.userinfo.UserInfoActivity
 import com.lanrotro.test.Backend
-import com.lanrotro.test.waitUntil
+import com.lanrotro.test.host
+import com.lanrotro.test.idle
+import com.lanrotro.test.login
 import com.lanrotro.test.show
+import com.lanrotro.test.shown
+import com.lanrotro.test.tap
+import com.lanrotro.test.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,9 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MyTabTest {
@@ -96,7 +95,7 @@ class MyTabTest {
         tap(tab.findViewById(R.id.iv_contact_customer_service))
         assertEquals(HelpActivity::class.java.name, started())
         tap(tab.findViewById(R.id.cl_my_card_bag))
-        ShadowLooper.idleMainLooper()
+        idle()
         assertNotNull(tabHost!!.get().shown<CommonDialog>())
 
         login(host())
@@ -109,11 +108,11 @@ class MyTabTest {
             assertEquals(screen.name, started())
         }
         tap(tab.findViewById(R.id.iv_invite_friend))
-        ShadowLooper.idleMainLooper()
+        idle()
         assertEquals(InviteFriendActivity::class.java.name,
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
         tap(tab.findViewById(R.id.iv_sign_in))
-        ShadowLooper.idleMainLooper()
+        idle()
         assertNotNull(tabHost!!.get().shown<SignInDialog>())
     }
 
@@ -126,7 +125,7 @@ class MyTabTest {
             R.id.tv_privacy_policy to ConfigManager.getInstance().PRIVACY_POLICY_URL
         ).forEach { (id, url) ->
             tap(about.findViewById(id))
-            ShadowLooper.idleMainLooper()
+            idle()
             val page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             assertEquals(H5Activity::class.java.name to url, page.component!!.className to page.getStringExtra("url"))
         }
@@ -164,7 +163,7 @@ class MyTabTest {
         login(host())
         val screen = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
         tap(screen.binding.tvSignOut)
-        ShadowLooper.idleMainLooper()
+        idle()
         tap(screen.shown<CommonDialog>()!!.requireView().findViewById(R.id.tv_positive))
         assertFalse(SpUser.checkLogin())
         assertTrue(screen.isFinishing)
@@ -178,7 +177,7 @@ class MyTabTest {
         val screen = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
         tap(screen.binding.tvLogout)
         repeat(2) {
-            ShadowLooper.idleMainLooper()
+            idle()
             tap(screen.shown<CommonDialog>()!!.requireView().findViewById(R.id.tv_positive))
         }
         waitUntil { !SpUser.checkLogin() }
@@ -193,17 +192,17 @@ class MyTabTest {
         val screen = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
         val form = screen.binding
         tap(screen.titleBarRightView!!)
-        ShadowLooper.idleMainLooper()
+        idle()
         val records = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertTrue(records.getStringExtra("url")!!.contains("uid=$uid&type=1"))
         tap(form.btnFeedback)
         assertEquals("请选择建议类型", ShadowToast.getTextOfLatestToast())
 
-        shadowOf(screen.mainLooper).idleFor(Duration.ofSeconds(1))
+        idle(1000)
         form.spinnerSelect.setSelection((0 until form.spinnerSelect.count).first {
             form.spinnerSelect.adapter.getItem(it) == FeedBackType.BUG
         })
-        ShadowLooper.idleMainLooper()
+        idle()
         assertEquals("bug反馈", form.tvSuggestionType.text)
         tap(form.btnFeedback)
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast())

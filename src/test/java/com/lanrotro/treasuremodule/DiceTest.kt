@@ -5,10 +5,11 @@ import com.lanrotro.basicmodule.db.dice.SpDice
 import com.lanrotro.basicmodule.db.user.SpUser
 import com.lanrotro.basicmodule.enums.TaskType
 import com.lanrotro.basicmodule.event.DailyTaskEvent
-import com.lanrotro.basicmodule.host
-import com.lanrotro.basicmodule.login
-import com.lanrotro.basicmodule.tap
 import com.lanrotro.test.Backend
+import com.lanrotro.test.host
+import com.lanrotro.test.idle
+import com.lanrotro.test.login
+import com.lanrotro.test.tap
 import com.lanrotro.test.waitUntil
 import com.lanrotro.treasuremodule.core.dice.RectangularRingDiceActivity
 import com.lanrotro.treasuremodule.widget.DiceRectangularRingView
@@ -43,7 +44,7 @@ class DiceTest {
 
     /** The prize shown on a ring step. */
     private fun cell(step: Int): String {
-        frame()
+        idle()
         return board.mRecyclerView.findViewHolderForAdapterPosition(board.prizeIndexMap[step]!!)!!.itemView
             .findViewById<TextView>(R.id.tv_prize_name).text.toString()
     }
@@ -84,7 +85,7 @@ class DiceTest {
         assertEquals(listOf(TaskType.DailyRectangularRingDice), events.stop().map { it.taskType })
         tap(bottom.tv_tab_ranking)
         val list = bottom.recyclerView
-        waitUntil { frame(); list.childCount == 2 }
+        waitUntil { idle(); list.childCount == 2 }
         val first = list.getChildAt(0)
         assertEquals(SpUser.getUserInfo().nickname + " 1", first.findViewById<TextView>(R.id.tv_rank_name).text.toString() +
             " " + first.findViewById<TextView>(R.id.tv_rank_num).text)

@@ -1,19 +1,15 @@
 package com.lanrotro.treasuremodule
 
-import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.view.animation.Transformation
 import com.lanrotro.basicmodule.event.BaseEvent
 import com.lanrotro.basicmodule.event.EventBusHelper
+import com.lanrotro.test.idle
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
-
-/** Lets the main looper's clock move on, so layout passes and delayed posts run. */
-fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
 /** The class of the next activity the app started, or null. */
 fun nextStarted(): String? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className
@@ -22,7 +18,7 @@ fun nextStarted(): String? = shadowOf(RuntimeEnvironment.getApplication()).nextS
 fun animate(vararg views: View, done: () -> Boolean) {
     repeat(600) {
         views.forEach { it.animation?.getTransformation(SystemClock.uptimeMillis(), Transformation()) }
-        frame()
+        idle()
         if (done()) return
         Thread.sleep(10)
     }

@@ -8,23 +8,24 @@ import com.lanrotro.basicmodule.event.DailyTaskEvent
 import com.lanrotro.basicmodule.event.EventBusHelper
 import com.lanrotro.basicmodule.event.MainTabEvent
 import com.lanrotro.basicmodule.happy_call.invite_friend.InviteFriendActivity
-import com.lanrotro.basicmodule.host
-import com.lanrotro.basicmodule.login
-import com.lanrotro.basicmodule.shown
-import com.lanrotro.basicmodule.tap
 import com.lanrotro.basicmodule.widgets.dialog.common.CommonDialog
 import com.lanrotro.basicmodule.widgets.dialog.reward.RewardDialog
 import com.lanrotro.basicmodule.widgets.dialog.share.ShareDialog
 import com.lanrotro.basicmodule.widgets.dialog.signin.SignInDialog
 import com.lanrotro.basicmodule.widgets.dialog.signin.SignInManager
 import com.lanrotro.test.Backend
+import com.lanrotro.test.host
+import com.lanrotro.test.idle
+import com.lanrotro.test.login
+import com.lanrotro.test.show
+import com.lanrotro.test.shown
+import com.lanrotro.test.tap
 import com.lanrotro.test.waitUntil
 import com.lanrotro.treasuremodule.core.dice.RectangularRingDiceActivity
 import com.lanrotro.treasuremodule.core.treasure.TreasureFragment
 import com.lanrotro.treasuremodule.core.turntable.TurntableActivity
-import com.lanrotro.test.show
-import org.junit.Assert.assertEquals
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,13 +51,13 @@ class TreasureFragmentTest {
         val activity = host()
         if (loggedIn) login(activity)
         show(fragment, activity)
-        frame()
+        idle()
         return activity
     }
 
     /** Name and button text of each task row, in order. */
     private fun rows(): List<String> {
-        frame()
+        idle()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.rv_task)
         return (1 until list.adapter!!.itemCount).map {
             val row = list.findViewHolderForAdapterPosition(it)!!.itemView
@@ -103,7 +104,7 @@ class TreasureFragmentTest {
         val activity = open()
         val calls = SpUser.getUserInfo().luxuryCallTimes
         post(TaskType.DailyRectangularRingDice)
-        frame()
+        idle()
         tap(row("每天九色格通关"))
         waitUntil { SpUser.getUserInfo().luxuryCallTimes == calls + 1 }
         waitUntil { activity.shown<RewardDialog>() != null }
@@ -121,7 +122,7 @@ class TreasureFragmentTest {
         tap(row("每天大转盘"))
         assertEquals(TurntableActivity::class.java.name, nextStarted())
         tap(row("邀请好友"))
-        frame()
+        idle()
         assertEquals(InviteFriendActivity::class.java.name, nextStarted())
         tap(row("每天召唤"))
         tap(row("首次合成物品"))
@@ -145,7 +146,7 @@ class TreasureFragmentTest {
         tap(header.findViewById(R.id.iv_luck_wheel))
         assertEquals(TurntableActivity::class.java.name, nextStarted())
         tap(header.findViewById(R.id.iv_invite_friend))
-        frame()
+        idle()
         assertEquals(InviteFriendActivity::class.java.name, nextStarted())
     }
 }

@@ -7,20 +7,21 @@ import com.lanrotro.advertisement.config.AdConfig
 import com.lanrotro.basicmodule.db.luck_draw.SpLuckDraw
 import com.lanrotro.basicmodule.enums.TaskType
 import com.lanrotro.basicmodule.event.DailyTaskEvent
-import com.lanrotro.basicmodule.host
-import com.lanrotro.basicmodule.login
-import com.lanrotro.basicmodule.shown
-import com.lanrotro.basicmodule.tap
 import com.lanrotro.basicmodule.widgets.dialog.common.CommonDialog
 import com.lanrotro.basicmodule.widgets.dialog.reward.RewardDialog
 import com.lanrotro.test.Backend
+import com.lanrotro.test.host
+import com.lanrotro.test.idle
+import com.lanrotro.test.login
+import com.lanrotro.test.show
+import com.lanrotro.test.shown
+import com.lanrotro.test.tap
 import com.lanrotro.test.waitUntil
 import com.lanrotro.treasuremodule.core.dice.RectangularRingDiceActivity
 import com.lanrotro.treasuremodule.core.turntable.TurntableActivity
 import com.lanrotro.treasuremodule.core.turntable.TurntableFragment
 import com.lanrotro.treasuremodule.widget.TitleNavigationbar
 import com.lanrotro.treasuremodule.widget.TurntablePanelView
-import com.lanrotro.test.show
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -118,7 +119,7 @@ class TurntableTest {
             })
         val urls = bars.map { bar ->
             tap(bar.tvRight)
-            frame()
+            idle()
             app.nextStartedActivity.getStringExtra("url")
         }
         assertEquals(listOf("https://www.prize-host.example/static/html/turntable_rule.html",

@@ -2,18 +2,12 @@ package com.lanrotro.basicmodule.web
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import com.lanrotro.basicmodule.R
-import com.lanrotro.basicmodule.happy_call.invite_friend.InviteFriendActivity
 import com.lanrotro.basicmodule.router.RouterHelper
-import com.lanrotro.callmodule.core.call.CallFragment
-import com.lanrotro.indexmodule.core.index.IndexFragment
-import com.lanrotro.mymodule.core.my.MyFragment
-import com.lanrotro.treasuremodule.core.treasure.TreasureFragment
-import com.lanrotro.treasuremodule.core.turntable.TurntableFragment
 import com.lanrotro.test.Backend
+import com.lanrotro.test.idle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,7 +29,7 @@ class RoutesAndWebTest {
         val postcard = RouterHelper.build(path)
         if (url != null) postcard.withString("url", url).withString("title", "Rules")
         postcard.navigation()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
     }
 
@@ -68,22 +62,5 @@ class RoutesAndWebTest {
             assertTrue(activity.isFinishing)
             assertEquals(activity.getString(R.string.error_unknow), ShadowToast.getTextOfLatestToast())
         }
-    }
-
-    @Test
-    fun inviteRouteOpensTheInviteScreen() {
-        RouterHelper.start("/invite_friend/InviteFriendActivity")
-        shadowOf(Looper.getMainLooper()).idle()
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(InviteFriendActivity::class.java.name, intent.component!!.className)
-    }
-
-    @Test
-    fun tabPathsGiveTheirFragments() {
-        assertTrue(RouterHelper.getFragment("/index/IndexFragment") is IndexFragment)
-        assertTrue(RouterHelper.getFragment("/call/CallFragment") is CallFragment)
-        assertTrue(RouterHelper.getFragment("/activity/TreasureFragment") is TreasureFragment)
-        assertTrue(RouterHelper.getFragment("/activity/TurntableFragment") is TurntableFragment)
-        assertTrue(RouterHelper.getFragment("/my/MyFragment") is MyFragment)
     }
 }

@@ -1,4 +1,4 @@
-package com.lanrotro.mymodule
+package com.lanrotro.test
 
 import java.net.URL
 import java.net.URLEncoder
