@@ -31,9 +31,7 @@ final class Api {
     /** Card ids on the wire (CardType.id): 0 special, 1 gold, 2 silver, 3 copper, 4 purple. */
     static final String[] CARD_FIELDS = {"special_card", "gold_card", "silver_card", "copper_card", "purple_card"};
     /** Gift record status as PresentRecordAdapter reads it. */
-    static final int GIFT_PENDING = 1, GIFT_RETURNED = 2, GIFT_DONE = 3;
-    /** A gift nobody claims within this time goes back to the giver (status 2). */
-    static final long GIFT_TTL_MS = 24L * 3600 * 1000;
+    static final int GIFT_PENDING = 1, GIFT_DONE = 3;
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final String CODE_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
 
@@ -54,7 +52,7 @@ final class Api {
     }
 
     static final class Gift {
-        long id, createdMs;
+        long id;
         String giver, receiver, date;
         int cardId, status;
     }
@@ -328,27 +326,13 @@ final class Api {
         g.giver = giver.uid;
         g.cardId = cardId;
         g.status = status;
-        g.createdMs = System.currentTimeMillis();
         g.date = now();
         gifts.put(g.id, g);
         return g;
     }
 
-    /** Gifts left unclaimed past GIFT_TTL_MS go back to their giver. */
-    private void returnExpiredGifts() {
-        long now = System.currentTimeMillis();
-        for (Gift g : gifts.values()) {
-            if (g.status == GIFT_PENDING && now - g.createdMs > GIFT_TTL_MS) {
-                g.status = GIFT_RETURNED;
-                User giver = byUid.get(g.giver);
-                if (giver != null) giver.cards[g.cardId]++;
-            }
-        }
-    }
-
     /** Takes one card (form field "type" = card id) from the giver into a pending gift record. */
     private JsonObject giveCard(Req r) {
-        returnExpiredGifts();
         User u = user(r);
         int id = cardId(r, "type");
         if (u.cards[id] < 1) throw new Refused("卡片数量不足，无法赠送");
@@ -362,7 +346,6 @@ final class Api {
 
     /** The current user (uid) gives card cardId to the user who asked for it (accountId). */
     private JsonObject askGive(Req r) {
-        returnExpiredGifts();
         User u = user(r);
         int id = cardId(r, "cardId");
         User asker = byUid.get(r.str("accountId"));
@@ -377,14 +360,12 @@ final class Api {
 
     /** The receiver claims a pending gift record once. */
     private JsonObject claimGift(Req r) {
-        returnExpiredGifts();
         User u = user(r);
         Gift g = gifts.get(r.num("recordId", -1));
         if (g == null) throw new Refused("赠送记录不存在");
         if (!r.str("cardId").isEmpty() && r.integer("cardId", -1) != g.cardId) throw new Refused("卡片信息不匹配");
         if (g.giver.equals(u.uid)) throw new Refused("不能领取自己赠送的卡片");
         if (g.status == GIFT_DONE) throw new Refused("该卡片已被领取");
-        if (g.status != GIFT_PENDING) throw new Refused("该赠送已过期，卡片已退回");
         g.status = GIFT_DONE;
         g.receiver = u.uid;
         u.cards[g.cardId]++;
@@ -392,7 +373,6 @@ final class Api {
     }
 
     private List<JsonObject> giftRecords(Req r) {
-        returnExpiredGifts();
         User u = user(r);
         List<JsonObject> list = new ArrayList<>();
         for (Gift g : gifts.values()) {
@@ -569,11 +549,7 @@ final class Api {
         ranked.sort((a, b) -> a.completeNum != b.completeNum ? Integer.compare(b.completeNum, a.completeNum)
                 : Long.compare(a.completeAt, b.completeAt));
         List<JsonObject> list = new ArrayList<>();
-        for (int i = 0; i < ranked.size(); i++) {
-            User u = ranked.get(i);
-            list.add(obj("rank", i + 1, "uid", u.uid, "nickname", u.name, "num", String.valueOf(u.completeNum),
-                    "img_url", r.abs(u.img)));
-        }
+        for (User u : ranked) list.add(obj("nickname", u.name, "num", String.valueOf(u.completeNum)));
         return page(list, r);
     }
 
@@ -587,7 +563,7 @@ final class Api {
     /** One page of a list: page is 1-based, pageSize defaults to 20. */
     private static <T> List<T> page(List<T> all, Req r) {
         int page = Math.max(1, r.integer("page", 1));
-        int size = Math.min(100, Math.max(1, r.integer("pageSize", 20)));
+        int size = Math.max(1, r.integer("pageSize", 20));
         long from = (long) (page - 1) * size;
         if (from >= all.size()) return new ArrayList<>();
         return new ArrayList<>(all.subList((int) from, (int) Math.min(all.size(), from + size)));

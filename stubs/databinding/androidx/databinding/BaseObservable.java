@@ -19,11 +19,6 @@ public class BaseObservable implements Observable {
         callbacks.remove(callback);
     }
 
-    /** Every property changed: callbacks receive property id 0 (BR._all). */
-    public void notifyChange() {
-        notifyPropertyChanged(0);
-    }
-
     public void notifyPropertyChanged(int fieldId) {
         for (OnPropertyChangedCallback callback : callbacks) {
             callback.onPropertyChanged(this, fieldId);

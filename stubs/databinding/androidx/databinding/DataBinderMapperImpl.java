@@ -17,8 +17,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseArray<Factory> BINDERS = new SparseArray<>();
 
     static {
-        // One line per binding layout (its root must carry android:tag="layout/<name>_0"), e.g.:
-        // put(com.lanrotro.treasuremodule.R.layout.item_treasure, com.lanrotro.treasuremodule.databinding.ItemTreasureBindingImpl::new);
+        // One line per binding layout (its root must carry android:tag="layout/<name>_0").
         put(com.lanrotro.basicmodule.R.layout.activity_my_friend, com.lanrotro.basicmodule.databinding.ActivityMyFriendBindingImpl::new);
         put(com.lanrotro.basicmodule.R.layout.item_my_friend, com.lanrotro.basicmodule.databinding.ItemMyFriendBindingImpl::new);
         put(com.lanrotro.basicmodule.R.layout.item_reward, com.lanrotro.basicmodule.databinding.ItemRewardBindingImpl::new);

@@ -11,56 +11,41 @@ import android.view.ViewGroup;
 
 public class DataBindingUtil {
     private static final DataBinderMapper MAPPER = new DataBinderMapperImpl();
-    private static DataBindingComponent sDefaultComponent;
 
     private DataBindingUtil() {
     }
 
     public static DataBindingComponent getDefaultComponent() {
-        return sDefaultComponent;
-    }
-
-    public static void setDefaultComponent(DataBindingComponent component) {
-        sDefaultComponent = component;
+        return null;
     }
 
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId,
             ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, layoutId, parent, attachToParent, sDefaultComponent);
+        return inflate(inflater, layoutId, parent, attachToParent, null);
     }
 
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId,
             ViewGroup parent, boolean attachToParent, DataBindingComponent component) {
-        boolean attached = parent != null && attachToParent;
-        int before = attached ? parent.getChildCount() : 0;
         View view = inflater.inflate(layoutId, parent, attachToParent);
-        if (attached) {
-            if (parent.getChildCount() - before != 1) {
-                throw new IllegalStateException("Only single-root binding layouts are supported: "
-                        + layoutName(parent, layoutId));
-            }
-            view = parent.getChildAt(before);
+        if (parent != null && attachToParent) {
+            view = parent.getChildAt(parent.getChildCount() - 1);
         }
         return bind(component, view, layoutId);
     }
 
     public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
-        return setContentView(activity, layoutId, sDefaultComponent);
+        return setContentView(activity, layoutId, null);
     }
 
     public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId,
             DataBindingComponent component) {
         activity.setContentView(layoutId);
         ViewGroup content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
-        if (content == null || content.getChildCount() != 1) {
-            throw new IllegalStateException("Expected one content view for "
-                    + layoutName(activity.getWindow().getDecorView(), layoutId));
-        }
         return bind(component, content.getChildAt(0), layoutId);
     }
 
     public static <T extends ViewDataBinding> T bind(View root) {
-        return bind(root, sDefaultComponent);
+        return bind(root, null);
     }
 
     /**
@@ -73,43 +58,21 @@ public class DataBindingUtil {
         if (existing != null) {
             return existing;
         }
-        Object tag = root.getTag();
-        String s = tag instanceof String ? (String) tag : "";
-        int slash = s.indexOf('/');
-        int end = s.lastIndexOf('_');
-        if (!s.startsWith("layout") || slash < 0 || end <= slash + 1) {
-            throw new IllegalArgumentException("View is not a binding layout root (tag: " + tag + ")");
-        }
-        String name = s.substring(slash + 1, end);
+        String tag = (String) root.getTag();
+        String name = tag.substring(tag.indexOf('/') + 1, tag.lastIndexOf('_'));
         int layoutId = root.getResources().getIdentifier(name, "layout",
                 root.getContext().getPackageName());
-        if (layoutId == 0) {
-            throw new IllegalArgumentException("No layout resource named " + name + " (tag: " + tag + ")");
-        }
         return bind(component, root, layoutId);
     }
 
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(DataBindingComponent component, View root,
             int layoutId) {
-        ViewDataBinding binding = MAPPER.getDataBinder(component, root, layoutId);
-        if (binding == null) {
-            throw new IllegalStateException("No binding registered in DataBinderMapperImpl for layout "
-                    + layoutName(root, layoutId));
-        }
-        return (T) binding;
+        return (T) MAPPER.getDataBinder(component, root, layoutId);
     }
 
     @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T getBinding(View view) {
         return (T) ViewDataBinding.getBinding(view);
-    }
-
-    private static String layoutName(View view, int layoutId) {
-        try {
-            return view.getResources().getResourceEntryName(layoutId);
-        } catch (RuntimeException e) {
-            return "0x" + Integer.toHexString(layoutId);
-        }
     }
 }

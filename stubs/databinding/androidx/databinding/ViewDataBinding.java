@@ -2,11 +2,9 @@
 // served). ViewDataBinding is the base of every generated-style *Binding: it holds the root view
 // and lifecycle owner, finds the layout's views for the Impl (mapBindings, by "binding_N" tags and
 // view ids), remembers which binding belongs to a root view, and runs executeBindings() right
-// away on the main thread whenever a rebind is requested (posted there from other threads).
+// away whenever a rebind is requested.
 package androidx.databinding;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +26,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     private final View mRoot;
     private LifecycleOwner mLifecycleOwner;
     private boolean mExecuting;
-    private boolean mRebindPosted;
 
     /**
      * Included binding layouts. Only null is used in this app (nothing creates one), so it has no
@@ -73,7 +70,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
         mExecuting = true;
         try {
-            for (int i = 0; i < 100 && hasPendingBindings(); i++) {
+            while (hasPendingBindings()) {
                 executeBindings();
             }
         } finally {
@@ -81,24 +78,8 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
-    /** Applies pending bindings now on the main thread; from another thread, posts them there. */
     protected void requestRebind() {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            executePendingBindings();
-            return;
-        }
-        synchronized (this) {
-            if (mRebindPosted) {
-                return;
-            }
-            mRebindPosted = true;
-        }
-        new Handler(Looper.getMainLooper()).post(() -> {
-            synchronized (ViewDataBinding.this) {
-                mRebindPosted = false;
-            }
-            executePendingBindings();
-        });
+        executePendingBindings();
     }
 
     /** Records this binding as the one for {@code view}, found again by getBinding(view). */

@@ -28,7 +28,6 @@ object OkHttpUtils {
             builder.addNetworkInterceptor(OkHttpInterceptor().interceptor())
         }
 
-        // The system property server.url points every request at that server, keeping its path.
         System.getProperty("server.url")?.let { HttpUrl.get(it) }?.let { server ->
             builder.addInterceptor { chain ->
                 val url = chain.request().url().newBuilder()

@@ -3,8 +3,8 @@ package com.lanrotro.basicmodule.utils
 object ArithHelper {
 
     /**
-     * v1 / v2 as a Float; 0 when v2 is 0.
+     * v1 / v2 as a Float.
      */
     @JvmStatic
-    fun div(v1: Int, v2: Int): Float = if (v2 == 0) 0f else v1.toFloat() / v2
+    fun div(v1: Int, v2: Int): Float = v1.toFloat() / v2
 }

@@ -1,7 +1,7 @@
 package com.lanrotro.basicmodule.utils
 
 /**
- * 本地存储, 按默认值的类型读写 (Boolean, Int, Long, String)
+ * 本地存储, 按默认值的类型读写 (Boolean, Int, String)
  */
 object SPUtils {
 
@@ -12,7 +12,6 @@ object SPUtils {
         when (value) {
             is Boolean -> sp.setBoolean(key, value)
             is Int -> sp.setInt(key, value)
-            is Long -> sp.setLong(key, value)
             else -> sp.setString(key, value.toString())
         }
     }
@@ -21,7 +20,6 @@ object SPUtils {
     fun get(key: String, default: Any): Any = when (default) {
         is Boolean -> sp.getBoolean(key, default)
         is Int -> sp.getInt(key, default)
-        is Long -> sp.getLong(key, default)
         else -> sp.getString(key, default.toString())
     }
 

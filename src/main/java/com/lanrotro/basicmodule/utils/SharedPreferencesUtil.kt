@@ -14,10 +14,6 @@ class SharedPreferencesUtil private constructor(context: Context) {
     companion object {
         const val SP_NAME = "happy_call"
 
-        /**
-         * Opened on the running application each time (the platform caches the file), so a new
-         * application, as each Robolectric test has, gets its own store.
-         */
         @JvmStatic
         fun getInstance(): SharedPreferencesUtil = SharedPreferencesUtil(BaseApplication.getInstance())
     }

@@ -26,6 +26,7 @@ import com.lanrotro.basicmodule.entity.RewardNormalBean
 import com.lanrotro.basicmodule.enums.RewardType
 import com.lanrotro.basicmodule.happy_call.reward.RewardHelper
 import com.lanrotro.basicmodule.utils.DesensitizationUtils
+import com.lanrotro.basicmodule.utils.RandomNameUtil
 import com.lanrotro.basicmodule.utils.SPUtils
 import com.lanrotro.basicmodule.widgets.dialog.share.ShareDialog
 import com.lanrotro.basicmodule.widgets.dialog.share.ShareType
@@ -41,7 +42,6 @@ import com.lanrotro.indexmodule.core.entity.CardBean
 import com.lanrotro.indexmodule.core.entity.SpCardCollectTimes
 import com.lanrotro.indexmodule.core.entity.UserCard
 import com.lanrotro.indexmodule.core.entity.UserInfo
-import com.lanrotro.basicmodule.utils.RandomNameUtil
 import com.lanrotro.indexmodule.core.util.DialogUtil
 import com.lanrotro.indexmodule.core.util.ImageUtils
 import com.lanrotro.indexmodule.databinding.ActivityFreeCardCollectBinding

@@ -13,9 +13,9 @@ import com.lanrotro.basicmodule.base.mvvm.BaseMvvmActivity
 import com.lanrotro.basicmodule.config.Config
 import com.lanrotro.basicmodule.listener.OnFastClickListener
 import com.lanrotro.basicmodule.utils.DesensitizationUtils
+import com.lanrotro.basicmodule.utils.RandomNameUtil
 import com.lanrotro.indexmodule.R
 import com.lanrotro.indexmodule.core.entity.ClockInBean
-import com.lanrotro.basicmodule.utils.RandomNameUtil
 import com.lanrotro.indexmodule.core.util.ImageUtils
 import com.lanrotro.indexmodule.core.util.SpClockIn
 import com.lanrotro.indexmodule.databinding.ActivityClockInBinding

@@ -1,5 +1,5 @@
-// The views of layout activity_turntable as Kotlin Android Extensions would declare them
-// (the plugin does not run under Maven).
+// The views of layout activity_turntable as Kotlin Android Extensions would declare them (the
+// plugin does not run under Maven).
 package kotlinx.android.synthetic.main.activity_turntable
 
 import android.app.Activity
@@ -8,8 +8,8 @@ import com.lanrotro.treasuremodule.R
 import com.lanrotro.treasuremodule.widget.TitleNavigationbar
 import com.lanrotro.treasuremodule.widget.TurntablePanelView
 
-val Activity.title_bar get() = findViewById<TitleNavigationbar>(R.id.title_bar)
-val Activity.tv_time get() = findViewById<TextView>(R.id.tv_time)
-val Activity.tv_luck_draw get() = findViewById<TextView>(R.id.tv_luck_draw)
-val Activity.tv_add_time get() = findViewById<TextView>(R.id.tv_add_time)
-val Activity.v_turntable_panel get() = findViewById<TurntablePanelView>(R.id.v_turntable_panel)
+val Activity.title_bar: TitleNavigationbar get() = findViewById(R.id.title_bar)
+val Activity.tv_time: TextView get() = findViewById(R.id.tv_time)
+val Activity.tv_luck_draw: TextView get() = findViewById(R.id.tv_luck_draw)
+val Activity.tv_add_time: TextView get() = findViewById(R.id.tv_add_time)
+val Activity.v_turntable_panel: TurntablePanelView get() = findViewById(R.id.v_turntable_panel)

@@ -1,5 +1,5 @@
-// What the kotlin-android-extensions plugin generates for layout fragment_index (the plugin does
-// not load under Maven): the views the importing code uses, looked up in the fragment's view.
+// The views of layout fragment_index as Kotlin Android Extensions would declare them (the plugin
+// does not run under Maven).
 package kotlinx.android.synthetic.main.fragment_index
 
 import androidx.fragment.app.Fragment

@@ -1,8 +1,7 @@
 package com.lanrotro.basicmodule.widgets.dialog.reward
 
 /**
- * resImg -1 means no local drawable; img serves welfare items. resImg is given as bigImg, or as pic
- * (with the name as content) by RewardHelper; extraNum and extra are passed along but not read.
+ * resImg -1 means no local drawable; img serves welfare items.
  */
 data class RewardBean(val isWelfare: Boolean, val isSuccess: Boolean = false, val name: String, val num: Int = 1, val img: String? = "", val url: String? = "", val bigImg: Int = -1, val extraNum: Int = 0, val extra: Any? = null) {
     val resImg get() = bigImg

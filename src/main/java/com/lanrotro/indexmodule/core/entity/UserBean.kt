@@ -1,8 +1,0 @@
-package com.lanrotro.indexmodule.core.entity
-
-/**
- * User record stored by UserInfo.setUser.
- */
-class UserBean {
-    class User
-}
