@@ -108,7 +108,7 @@ class CompositeHelper {
                                 compositeResult?.let {
                                     if (it.isSuccess) {
                                         val list: ArrayList<RewardBean> = ArrayList()
-                                        list.add(RewardBean(true, false, welfareBean.name, 1, welfareBean.img, welfareBean.url))
+                                        list.add(RewardBean(true, true, welfareBean.name, 1, welfareBean.img, welfareBean.url))
                                         val rewardDialog = RewardDialog().setReward(list)
                                         rewardDialog.setonRewardListener(object :
                                             RewardDialog.onRewardListener {
