@@ -46,6 +46,7 @@ class SplashTest {
         setChannel("official")
         AdConfig.OPEN_AD = true
         AdConfig.OPEN_DOWNLOAD_DIALOG = true
+        AdConfig.VIDEO_COUNT = 13
     }
 
     private fun startSplash(): SplashActivity {
@@ -75,6 +76,7 @@ class SplashTest {
         waitUntil { mainStartedBy(splash) }
         assertFalse(AdConfig.OPEN_DOWNLOAD_DIALOG) // set from the show_ad answer
         assertTrue(AdConfig.OPEN_AD)
+        assertEquals(10, AdConfig.VIDEO_COUNT) // show_ad's video_count
         assertTrue(splash.isFinishing)
         assertTrue(SpRetained.isRegisterFirstDay(app))
         waitUntil { SpUser.checkLogin() }

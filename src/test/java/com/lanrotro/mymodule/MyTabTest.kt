@@ -56,6 +56,7 @@ class MyTabTest {
     @After
     fun tearDown() {
         tabHost?.destroy()
+        System.clearProperty("robolectric.useRealSpinnerSelection")
     }
 
     /** Hosts the tab as the main screen does, in an AppCompatActivity (the sign-in dialog casts to one). */
@@ -188,6 +189,8 @@ class MyTabTest {
 
     @Test
     fun feedbackRefusesAnEmptyTypeOrTextAndSendsAFilledForm() {
+        // a Spinner reports a pick only when it changes the selection, as on a device
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
         val uid = login(host()).userId
         val screen = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
         val form = screen.binding

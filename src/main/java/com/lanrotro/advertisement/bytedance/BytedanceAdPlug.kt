@@ -180,8 +180,8 @@ class BytedanceAdPlug : IAdPlug {
                         return
                     }
 
-                    // The previous banner is overwritten without being destroyed, so
-                    // releaseBannerAd only ever destroys the latest one.
+                    // The previous banner is destroyed before the new one takes its place.
+                    mBannerTTAd?.destroy()
                     mBannerTTAd = ads[0]
                     // 设置间隔
                     mBannerTTAd!!.slideIntervalTime = 10000
@@ -289,7 +289,6 @@ class BytedanceAdPlug : IAdPlug {
                 } else if (infoFlowTag == InfoFlowType.My) {
                     mInfoFlowAdMyBean = BytedanceInfoFlowAdBean(view, ad)
                 }
-                ad.destroy()
                 callBack?.onRenderSuccess(view)
             }
 
@@ -379,12 +378,18 @@ class BytedanceAdPlug : IAdPlug {
 
     override fun releaseInfoFlowAd() {
         try {
-            // Only the Main and Search beans are cleared, and mInfoFlowAdMyBean is left as is.
+            // Each tab's ad is destroyed and its bean cleared.
             if (mInfoFlowAdMainBean != null) {
+                mInfoFlowAdMainBean!!.ad.destroy()
                 mInfoFlowAdMainBean = null
             }
             if (mInfoFlowAdSearchBean != null) {
+                mInfoFlowAdSearchBean!!.ad.destroy()
                 mInfoFlowAdSearchBean = null
+            }
+            if (mInfoFlowAdMyBean != null) {
+                mInfoFlowAdMyBean!!.ad.destroy()
+                mInfoFlowAdMyBean = null
             }
         } catch (e: java.lang.Exception) {
             KLog.e("$TAG_ERROR releaseInfoFlowAd:" + e.message)

@@ -599,6 +599,9 @@ class GroMorePlug : IAdPlug {
             mInfoFlowAdSearchBean?.let {
                 mInfoFlowAdSearchBean = null
             }
+            mInfoFlowAdMyBean?.let {
+                mInfoFlowAdMyBean = null
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             KLog.e("releaseInfoFlowAd:" + e.message)

@@ -13,10 +13,10 @@ object ChannelHelper {
     @JvmStatic
     fun getChannel(context: Context): String? {
         if (TextUtils.isEmpty(CHANNEL)) {
-            // Missing UMENG_CHANNEL meta-data becomes an empty string.
+            // Missing UMENG_CHANNEL meta-data, or no meta-data at all, becomes an empty string.
             CHANNEL =
                 context.getPackageManager().getApplicationInfo(getPackName(context), PackageManager.GET_META_DATA)
-                    .metaData.getString("UMENG_CHANNEL")
+                    .metaData?.getString("UMENG_CHANNEL")
                     ?: ""
         }
         // Fallback so callers never receive an empty channel.

@@ -82,6 +82,7 @@ object DateUtil {
             calendar[Calendar.HOUR_OF_DAY] = 0
             calendar[Calendar.MINUTE] = 0
             calendar[Calendar.SECOND] = 0
+            calendar[Calendar.MILLISECOND] = 0
             return calendar.time
         }
 
@@ -110,6 +111,7 @@ object DateUtil {
             calendar[Calendar.HOUR_OF_DAY] = 23
             calendar[Calendar.MINUTE] = 59
             calendar[Calendar.SECOND] = 59
+            calendar[Calendar.MILLISECOND] = 999
             return calendar.time
         }
 

@@ -20,12 +20,13 @@ object ChannelHelper {
     @JvmStatic
     fun getChannel(): String {
 
-        // Reads UMENG_CHANNEL metadata once. A missing key gives the text "null", which is kept.
+        // Reads UMENG_CHANNEL metadata once. A missing key, or no metadata at all, gives the text
+        // "null", which is kept.
         if (TextUtils.isEmpty(CHANNEL)) {
             val packageManager = BaseApplication.getInstance().packageManager
             val applicationInfo = packageManager
                     .getApplicationInfo(VersionUtils.getPackName(), PackageManager.GET_META_DATA)
-            val value = applicationInfo.metaData.getString("UMENG_CHANNEL")
+            val value = applicationInfo.metaData?.getString("UMENG_CHANNEL")
             CHANNEL = "$value"
         }
 

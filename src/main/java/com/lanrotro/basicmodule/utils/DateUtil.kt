@@ -65,7 +65,7 @@ object DateUtil {
     }
 
     /**
-     * Today at 00:00:00 in the default time zone; milliseconds stay as they were at the call.
+     * Today at 00:00:00.000 in the default time zone.
      */
     fun getBeginTime(): Date {
         val c = Calendar.getInstance()
@@ -73,6 +73,7 @@ object DateUtil {
         c.set(Calendar.HOUR_OF_DAY, 0)
         c.set(Calendar.MINUTE, 0)
         c.set(Calendar.SECOND, 0)
+        c.set(Calendar.MILLISECOND, 0)
         return c.time
     }
 
@@ -87,7 +88,7 @@ object DateUtil {
     }
 
     /**
-     * Today at 23:59:59; milliseconds stay as they were at the call.
+     * Today at 23:59:59.999.
      */
     fun getEndTime() : Date {
         val c = Calendar.getInstance()
@@ -95,6 +96,7 @@ object DateUtil {
         c.set(Calendar.HOUR_OF_DAY, 23)
         c.set(Calendar.MINUTE, 59)
         c.set(Calendar.SECOND, 59)
+        c.set(Calendar.MILLISECOND, 999)
         return c.time
     }
 

@@ -66,9 +66,9 @@ class CallPanelView(context: Context, attributeSet: AttributeSet): BaseCustomVie
                 // registers a fresh listener.
                 viewTreeObserver.removeOnGlobalLayoutListener(this)
                 mRadius = findViewById<ImageView>(R.id.iv_panel).width / 2
-                // Re-reads each icon's current circleAngle as its base, so calling this
-                // mid-animation makes the rotated angle the new base.
-                saveIconAngles()
+                // Re-reads each icon's current circleAngle as its base; while a call spins the
+                // icons, the bases saved before it stay.
+                if (!isCalling) saveIconAngles()
             }
         })
     }

@@ -26,8 +26,7 @@ class SplashViewModel : BaseViewModel() {
                 if (result?.code == 1 && result.data != null) {
                     val entity = result.data
                     if (entity != null && entity.video_count >= 8) {
-                        val i = AdConfig.VIDEO_COUNT
-                        entity.video_count
+                        AdConfig.VIDEO_COUNT = entity.video_count
                     }
                     adOpenResult.value = entity?.open // 是否开屏广告
                 } else {

@@ -53,7 +53,8 @@ class LoadingDialog(private val context: Context) {
     }
 
     fun cancel() {
-        if (context is Activity && (context.isDestroyed || context.isFinishing)) return
+        // A finishing Activity still has its window, so the dialog is dismissed before it goes.
+        if (context is Activity && context.isDestroyed) return
         // Cancels only a visible dialog, so repeated calls do nothing.
         if (dialog != null && dialog!!.isShowing) {
             dialog?.cancel()

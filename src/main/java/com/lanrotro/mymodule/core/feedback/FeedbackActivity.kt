@@ -22,7 +22,8 @@ import com.lanrotro.mymodule.databinding.ActivityFeedbackBinding
  */
 class FeedbackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewModel>() {
     /**
-     * Only real types; NULL is left out so the spinner can never select it.
+     * NULL comes first and is the spinner's initial selection, so picking either real type is a
+     * change that the spinner reports.
      */
     private var mList = ArrayList<FeedBackType>()
     /**
@@ -41,10 +42,11 @@ class FeedbackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewM
     }
 
     /**
-     * Runs before the lazy adapter is first read, so the spinner gets both items.
+     * Runs before the lazy adapter is first read, so the spinner gets every item.
      */
     init {
         mList.clear()
+        mList.add(FeedBackType.NULL)
         mList.add(FeedBackType.BUG)
         mList.add(FeedBackType.SUGGESTION)
     }
@@ -108,7 +110,7 @@ class FeedbackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewM
         })
 
         // A Spinner reports its initial position 0 once laid out; attaching the listener later
-        // keeps that automatic call from setting BUG without a user choice.
+        // keeps that automatic call from touching the label without a user choice.
         binding.spinnerSelect.postDelayed({
             val spinnerSelect = binding.spinnerSelect
             spinnerSelect.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {

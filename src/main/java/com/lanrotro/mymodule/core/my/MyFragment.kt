@@ -64,8 +64,7 @@ class MyFragment : BaseFragment() {
     private fun updateUserInfo() {
         requireView().findViewById<TextView>(R.id.tv_nickname).text =
             SpUser.getUserInfo().nickname
-        // The avatar is loaded only when logged in; otherwise iv_head keeps whatever image it
-        // already has.
+        // The avatar is loaded only when logged in; otherwise iv_head shows the default head.
         if (SpUser.checkLogin()) {
             ImageLoaderUtils.loadRoundImage(
                 requireView().findViewById(R.id.iv_head),
@@ -73,6 +72,8 @@ class MyFragment : BaseFragment() {
                 R.mipmap.ic_head_default,
                 R.mipmap.ic_head_default
             )
+        } else {
+            requireView().findViewById<ImageView>(R.id.iv_head).setImageResource(R.mipmap.ic_head_default)
         }
     }
 

@@ -29,6 +29,7 @@ class PresentRecordAdapter(data: MutableList<PresentRecordBean>) : BaseQuickAdap
                 2 -> {
                     tvState.text = "赠送失败，已退回"
                     tvState.isEnabled = false
+                    tvState.isSelected = false
                 }
                 else -> {
                     tvState.text = "赠送中"
