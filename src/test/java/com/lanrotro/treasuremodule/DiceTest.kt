@@ -15,6 +15,7 @@ import com.lanrotro.test.shown
 import com.lanrotro.test.tap
 import com.lanrotro.test.waitUntil
 import com.lanrotro.treasuremodule.core.dice.RectangularRingDiceActivity
+import com.lanrotro.treasuremodule.model.LuckyWheelDto
 import com.lanrotro.treasuremodule.widget.DiceRectangularRingView
 import com.lanrotro.treasuremodule.widget.NineColorBottomView
 import org.junit.Assert.assertEquals
@@ -110,6 +111,22 @@ class DiceTest {
         val first = list.getChildAt(0)
         assertEquals(SpUser.getUserInfo().nickname + " 1", first.findViewById<TextView>(R.id.tv_rank_name).text.toString() +
             " " + first.findViewById<TextView>(R.id.tv_rank_num).text)
+    }
+
+    @Test
+    fun boardDataWithoutProgressAfterALapKeepsTheSquareTheRollLandedOn() {
+        open()
+        board.selectedIndex = 17
+        roll()
+        board.setData(LuckyWheelDto())
+        assertEquals(true, board.viewTypes[board.prizeIndexMap[board.selectedIndex % board.prizeIndexMap.size]!!].isSelected)
+    }
+
+    @Test
+    fun aRankingAnswerWithoutAListShowsTheUsersRowAlone() {
+        open()
+        bottom.setRankData(null)
+        assertEquals(1, bottom.rankAdapter.itemCount)
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.lanrotro.treasuremodule
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrotro.basicmodule.db.user.SpUser
@@ -24,6 +26,7 @@ import com.lanrotro.test.waitUntil
 import com.lanrotro.treasuremodule.core.dice.RectangularRingDiceActivity
 import com.lanrotro.treasuremodule.core.treasure.TreasureFragment
 import com.lanrotro.treasuremodule.core.turntable.TurntableActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -111,6 +114,20 @@ class TreasureFragmentTest {
         assertEquals("每天九色格通关 已完成", rows()[2])
         tap(row("每天九色格通关"))
         assertEquals("该任务已完成，试试其他任务吧", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun leavingTheTabWithinHalfASecondOfPullingToRefreshIsSafe() {
+        val activity = open()
+        val refresh = fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        val touch = { action: Int, y: Float -> refresh.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 200f, y, 0)) }
+        touch(MotionEvent.ACTION_DOWN, 100f)
+        for (y in 1..30) touch(MotionEvent.ACTION_MOVE, 100f + y * 30)
+        touch(MotionEvent.ACTION_UP, 1000f)
+        idle()
+        assertEquals(true, refresh.isRefreshing)
+        activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+        idle(600)
     }
 
     @Test

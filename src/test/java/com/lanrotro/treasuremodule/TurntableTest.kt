@@ -1,5 +1,7 @@
 package com.lanrotro.treasuremodule
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
 import com.lanrotro.advertisement.AdManage
@@ -103,6 +105,46 @@ class TurntableTest {
         waitUntil { panel.names()[0].isNotEmpty() }
         assertEquals("随机卡*2", panel.names()[1])
         assertEquals(View.GONE, fragment.requireView().findViewById<TitleNavigationbar>(R.id.title_bar).ivBack.visibility)
+    }
+
+    @Test
+    fun prizesThatFailToLoadAreNotReplacedByBuiltInOnesAndTheNextDrawLoadsThem() {
+        SpLuckDraw.addLuckDrawTimes()
+        val activity = host()
+        login(activity)
+        val toasts = ShadowToast.shownToastCount()
+        System.setProperty("server.url", "http://127.0.0.1:1") // nothing listens there
+        val wheel = Robolectric.buildActivity(TurntableActivity::class.java).setup().get()
+        val fragment = TurntableFragment()
+        show(fragment, activity)
+        val panels = listOf<TurntablePanelView>(wheel.findViewById(R.id.v_turntable_panel),
+            fragment.requireView().findViewById(R.id.v_turntable_panel))
+        waitUntil { ShadowToast.shownToastCount() == toasts + 2 }
+        assertEquals("加载失败，请稍后重试", ShadowToast.getTextOfLatestToast())
+        assertEquals(List(16) { "" }, panels.flatMap { it.names() })
+        Backend.use()
+        tap(fragment.requireView().findViewById(R.id.tv_luck_draw))
+        waitUntil { panels[1].names()[0].isNotEmpty() }
+        assertEquals("1", fragment.requireView().findViewById<TextView>(R.id.tv_time).text)
+    }
+
+    @Test
+    fun leavingTheWheelTabBeforeItsPrizesArriveIsSafe() {
+        val activity = host()
+        login(activity)
+        val fragment = TurntableFragment()
+        show(fragment, activity)
+        activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow() // before the answer is handled
+        waitUntil { fragment.mList.isNotEmpty() }
+    }
+
+    @Test
+    fun whiteColorsSetInTheLayoutAreApplied() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.tnb_title_text_color, "#ffffffff")
+            .addAttribute(R.attr.tnb_right_text_color, "#ffffffff").addAttribute(R.attr.tnb_bg_color, "#ffffffff").build()
+        val bar = TitleNavigationbar(RuntimeEnvironment.getApplication(), attrs)
+        assertEquals(List(3) { Color.WHITE }, listOf(bar.tvTitle.currentTextColor, bar.tvRight.currentTextColor,
+            (bar.background as? ColorDrawable)?.color))
     }
 
     @Test

@@ -289,7 +289,7 @@ public class DiceRectangularRingView extends LinearLayout implements View.OnClic
         }
 
         clearSelection();
-        viewTypes.get(prizeIndexMap.get(selectedIndex)).isSelected = true;
+        viewTypes.get(prizeIndexMap.get(selectedIndex % prizeIndexMap.size())).isSelected = true;
 
         if (data.getList() == null) {
             return;

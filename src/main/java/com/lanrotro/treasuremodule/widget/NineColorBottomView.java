@@ -15,6 +15,7 @@ import com.lanrotro.treasuremodule.R;
 import com.lanrotro.treasuremodule.adapter.NineColorRankAdapter;
 import com.lanrotro.treasuremodule.model.RankingDto;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -132,6 +133,7 @@ public class NineColorBottomView extends BaseAppView {
         // first.
         RankingDto userData = getUserRankData();
         userData.setNum(String.valueOf(completeCount));
+        if (data == null) data = new ArrayList<>();
         data.add(userData);
         getRankAdapter().setData(data);
     }

@@ -39,8 +39,13 @@ public class TitleNavigationbar extends LinearLayout implements View.OnClickList
     public float size_right;
 
     /**
-     * Code-only constructor: titles stay null and every style holds the marker, so initViews keeps
-     * what layout_titlebar defines.
+     * Whether the layout set each color: -1 is opaque white as well, so it cannot mark a color unset.
+     */
+    public boolean has_color_bg, has_color_title, has_color_right;
+
+    /**
+     * Code-only constructor: titles stay null, sizes hold the marker and no color is marked set, so
+     * initViews keeps what layout_titlebar defines.
      */
     public TitleNavigationbar(Context context) {
         super(context);
@@ -71,15 +76,18 @@ public class TitleNavigationbar extends LinearLayout implements View.OnClickList
                 context.obtainStyledAttributes(attrs, R.styleable.TitleNavigationbar, defStyleAttr, 0);
 
         color_bg = attributes.getColor(0, -1);
+        has_color_bg = attributes.hasValue(0);
 
         str_right = attributes.getString(1);
         color_right = attributes.getColor(2, -1);
+        has_color_right = attributes.hasValue(2);
         // getDimension returns pixels already scaled for the screen, which is why initViews
         // applies sizes with COMPLEX_UNIT_PX.
         size_right = attributes.getDimension(3, -1);
 
         str_title = attributes.getString(4);
         color_title = attributes.getColor(5, -1);
+        has_color_title = attributes.hasValue(5);
         size_title = attributes.getDimension(6, -1);
 
         // Recycled only after every value is copied out; the TypedArray must not be read
@@ -112,12 +120,12 @@ public class TitleNavigationbar extends LinearLayout implements View.OnClickList
         tvRight = view.findViewById(R.id.tv_right);
         tvRight.setOnClickListener(this);
 
-        // Each value is applied only when it differs from the unset marker or empty text, so an
-        // absent attribute keeps the layout's value.
+        // Each value is applied only when it differs from the unset marker or empty text, or for a
+        // color when the layout set it, so an absent attribute keeps the layout's value.
         if (!TextUtils.isEmpty(str_title)) {
             setTitleText(str_title);
         }
-        if (color_title != -1) {
+        if (has_color_title) {
             setTitleTextColor(color_title);
         }
         if (size_title != -1) {
@@ -127,14 +135,14 @@ public class TitleNavigationbar extends LinearLayout implements View.OnClickList
         if (!TextUtils.isEmpty(str_right)) {
             setRightText(str_right);
         }
-        if (color_right != -1) {
+        if (has_color_right) {
             setRightTextColor(color_right);
         }
         if (size_right != -1) {
             setRightTextSize(TypedValue.COMPLEX_UNIT_PX, size_right);
         }
 
-        if (color_bg != -1) {
+        if (has_color_bg) {
             setBackgroundColor(color_bg);
         }
     }

@@ -70,12 +70,10 @@ class TreasureFragment : BaseFragment() {
             .setOnRefreshListener(object : OnRefreshListener {
                 override fun onRefresh(it: RefreshLayout) {
                     // The reload waits 500 ms, and finishRefresh runs only if the layout is still
-                    // refreshing.
+                    // refreshing; the layout is the one handed in, as the tab may be gone by then.
                     headView?.postDelayed(Runnable {
                         mAdapter.setList(SpDailyTasks.dailyTasks)
-                        if (requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).isRefreshing) requireView().findViewById<SmartRefreshLayout>(
-                            R.id.refresh_layout
-                        ).finishRefresh()
+                        if (it.isRefreshing) it.finishRefresh()
                     }, 500)
                 }
             })
