@@ -108,7 +108,7 @@ class CardCollectTest {
         tap(activity.findViewById(R.id.iv_charge_power))
         assertEquals("您今天已经充电很多次了，明天再来哦~", ShadowToast.getTextOfLatestToast())
 
-        activity.random = Draws(1, 0, 4) // a fragment, number 5
+        activity.random = Draws(1, 2) // a fragment, the third wanted one: number 5
         tap(activity.findViewById(R.id.iv_wa_mine))
         idle(1000)
         confirm(activity.shown<BaoXiangDialog>())
@@ -118,6 +118,18 @@ class CardCollectTest {
         confirm(activity.shown<BaoXiangDialog>())
         assertEquals("您今天已经挖矿很多次了，明天再来哦~", ShadowToast.getTextOfLatestToast())
         assertEquals(5, SpCardCollectTimes.getChargingTimes())
+    }
+
+    @Test
+    fun aDugFragmentIsOneOfThoseStillWanted() {
+        AdConfig.OPEN_AD = false
+        choose()
+        activity.userCard!!.cards = mutableListOf(0, 4, 4, 4, 4, 0, 0, 0, 0) // numbers 6 and 9 still wanted
+        activity.random = Draws(1, 1) // a fragment, the second wanted one
+        tap(activity.findViewById(R.id.iv_wa_mine))
+        idle(1000)
+        confirm(activity.shown<BaoXiangDialog>())
+        assertEquals(listOf(0, 4, 4, 4, 4, 0, 0, 0, 1), UserInfo.getCard()!!.cards)
     }
 
     @Test

@@ -4,10 +4,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.lanrotro.advertisement.AdManage
+import com.lanrotro.basicmodule.utils.DateUtil
+import com.lanrotro.basicmodule.utils.SPUtils
 import com.lanrotro.indexmodule.core.clockin.ClockInActivity
+import com.lanrotro.indexmodule.core.index.IndexFragment
 import com.lanrotro.indexmodule.core.util.SpClockIn
 import com.lanrotro.test.Backend
 import com.lanrotro.test.idle
+import com.lanrotro.test.show
 import com.lanrotro.test.tap
 import com.lanrotro.test.waitUntil
 import org.junit.Assert.assertEquals
@@ -19,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class ClockInTest {
@@ -54,5 +59,22 @@ class ClockInTest {
         assertEquals("已完成今日打卡任务", info.text)
         assertTrue(SpClockIn.isClockInToday())
         assertEquals("1/7", activity.findViewById<TextView>(R.id.tv_clock_in_days).text)
+    }
+
+    @Test
+    fun onTheLastDayTheEntryStaysAndItsLastVideoCompletesTheClockIn() {
+        for (daysAgo in 1..6) SPUtils.put("clock_in_days" + DateUtil.before("yyyyMMdd", Date(), daysAgo), true)
+        repeat(11) { SpClockIn.addTimes() }
+        assertEquals(View.VISIBLE, show(IndexFragment()).findViewById<View>(R.id.ll_daka).visibility)
+
+        val activity = Robolectric.buildActivity(ClockInActivity::class.java).setup().get()
+        AdManage.getInstance().init(activity) // as after the start-up disclaimer
+        waitUntil { activity.viewModel.clockInBeans.value != null }
+        tap(activity.findViewById(R.id.include_clock_in_1))
+        tap(activity.findViewById(R.id.iv_get_it_now))
+        tap(activity.findViewById(R.id.iv_watch_video))
+        idle(1000)
+        assertEquals("已完成今日打卡任务", activity.findViewById<TextView>(R.id.tv_time_info).text)
+        assertEquals("7/7", activity.findViewById<TextView>(R.id.tv_clock_in_days).text)
     }
 }

@@ -3,6 +3,7 @@ package com.lanrotro.indexmodule
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.lanrotro.advertisement.config.AdConfig
 import com.lanrotro.basicmodule.widgets.dialog.common.CommonDialog
@@ -10,6 +11,7 @@ import com.lanrotro.indexmodule.core.cardcollect.CardCollectActivity
 import com.lanrotro.indexmodule.core.clockin.ClockInActivity
 import com.lanrotro.indexmodule.core.index.IndexFragment
 import com.lanrotro.indexmodule.core.search.SearchActivity
+import com.lanrotro.indexmodule.core.welfare.WelfareAdapter
 import com.lanrotro.test.Backend
 import com.lanrotro.test.host
 import com.lanrotro.test.idle
@@ -72,5 +74,19 @@ class IndexTest {
         idle(1000)
         pages.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(CardCollectActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aTabPageDroppedWhileSwipingAwayIsBuiltAgainOnTheWayBack() {
+        val activity = show(IndexFragment())
+        tabs(activity)
+        val pager = activity.findViewById<ViewPager2>(R.id.view_pager)
+        for (page in (1..5) + (4 downTo 0)) {
+            pager.setCurrentItem(page, false)
+            idle(1000)
+        }
+        val list = activity.supportFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<RecyclerView>(R.id.rv_welfare)
+        waitUntil { (list.adapter as WelfareAdapter).data.size == 20 }
+        assertEquals(1, list.itemDecorationCount) // the goods spaced once, as on the first visit
     }
 }

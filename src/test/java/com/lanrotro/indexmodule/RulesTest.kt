@@ -2,6 +2,7 @@ package com.lanrotro.indexmodule
 
 import com.lanrotro.basicmodule.utils.DateUtil
 import com.lanrotro.basicmodule.utils.SPUtils
+import com.lanrotro.indexmodule.core.entity.SpCardCollectTimes
 import com.lanrotro.indexmodule.core.entity.UserCard
 import com.lanrotro.indexmodule.core.entity.UserInfo
 import com.lanrotro.indexmodule.core.util.SpClockIn
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Date
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class RulesTest {
@@ -30,6 +32,26 @@ class RulesTest {
         assertEquals(2, SpClockIn.getDays())
         SpClockIn.addDays()
         assertEquals(3, SpClockIn.getDays())
+        (3..7).forEach { clockedIn(it) }
+        assertEquals(7, SpClockIn.getDays()) // no day missed all week
+    }
+
+    @Test
+    fun theDailyCountsStartAgainWhenTheProcessRunsPastMidnight() {
+        val zone = TimeZone.getDefault()
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT-12:00"))
+            repeat(12) { SpClockIn.addTimes() }
+            SpClockIn.addDays()
+            repeat(5) { SpCardCollectTimes.addChargingTimes(); SpCardCollectTimes.addWaKuangTimes() }
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT+12:00")) // the same moment, a day later
+            assertFalse(SpClockIn.isClockInToday())
+            assertEquals(listOf(0, 0, 0), listOf(SpClockIn.getTimes(), SpCardCollectTimes.getChargingTimes(), SpCardCollectTimes.getWaKuangTimes()))
+            SpClockIn.addDays()
+            assertEquals(2, SpClockIn.getDays())
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test

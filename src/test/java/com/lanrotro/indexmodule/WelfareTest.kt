@@ -15,6 +15,7 @@ import com.lanrotro.basicmodule.utils.MD5Util
 import com.lanrotro.basicmodule.widgets.dialog.common.CommonDialog
 import com.lanrotro.basicmodule.widgets.dialog.reward.RewardDialog
 import com.lanrotro.indexmodule.core.search.SearchActivity
+import com.lanrotro.indexmodule.core.welfare.CompositeDialog
 import com.lanrotro.indexmodule.core.welfare.WelfareAdapter
 import com.lanrotro.indexmodule.core.welfare.WelfareFragment
 import com.lanrotro.indexmodule.core.welfare.WelfareService
@@ -29,6 +30,8 @@ import com.lanrotro.test.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -116,6 +119,35 @@ class WelfareTest {
         assertEquals("领取", result.findViewById<TextView>(com.lanrotro.basicmodule.R.id.tv_ok).text)
         assertEquals(com.lanrotro.basicmodule.R.mipmap.text_composite_success,
             shadowOf(result.findViewById<ImageView>(com.lanrotro.basicmodule.R.id.iv_title).drawable).createdFromResId)
+    }
+
+    @Test
+    fun aSecondCallOnTheSameScreenWaitsForItsOwnResult() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        addCards(login(activity).userId, CardType.SilverCard.id, 8)
+        SpUser.clear()
+        login(activity) // stores the cards the server holds
+        waitUntil { SpUser.getUserInfo().silver_card == 8 }
+        val list = goods(4, activity)
+        val results = activity.supportFragmentManager.fragments.filterIsInstance<WelfareFragment>().single().viewModel.compositeResult
+        fun call() {
+            tap(list.row(2).findViewById(R.id.tv_call)) // 动漫抱枕: 4 silver cards
+            waitUntil { activity.shown<CommonDialog>() != null }
+            tap(activity.shown<CommonDialog>()!!.requireView().findViewById(com.lanrotro.basicmodule.R.id.tv_positive))
+            activity.supportFragmentManager.executePendingTransactions()
+        }
+        call()
+        waitUntil { activity.shown<RewardDialog>() != null }
+        assertFalse(results.hasObservers()) // the call stops watching once its result is in
+        tap(activity.shown<RewardDialog>()!!.requireView().findViewById(com.lanrotro.basicmodule.R.id.tv_ok))
+        idle(1000)
+
+        val first = results.value
+        call()
+        // Until this call's own result is in, the first one's does not end its turn.
+        assertTrue(results.value !== first || !activity.shown<CompositeDialog>()!!.mRepeat)
+        waitUntil { SpUser.getUserInfo().silver_card == 0 }
+        waitUntil { activity.shown<RewardDialog>() != null }
     }
 
     @Test

@@ -613,22 +613,17 @@ class CardCollectActivity : BaseMvvmActivity<ActivityFreeCardCollectBinding, Car
             }
         }
 
-        // With fewer than two candidates, any index 0..8 except extra[0] is returned. If there are
-        // no candidates, extra[0] throws IndexOutOfBoundsException. Otherwise any index 0..8
-        // except randomPos is returned.
+        // With fewer than two candidates, any index 0..8 except the one candidate is returned (any
+        // index at all when there is none). Otherwise a random candidate is returned.
         return if (extra.size < 2) {
             var index: Int
             do {
                 index = random.nextInt(9)
-            } while (index == extra[0])
+            } while (index == extra.firstOrNull())
             index
         } else {
             val randomPos = random.nextInt(extra.size)
-            var index: Int
-            do {
-                index = random.nextInt(9)
-            } while (index == randomPos)
-            index
+            extra[randomPos]
         }
     }
 

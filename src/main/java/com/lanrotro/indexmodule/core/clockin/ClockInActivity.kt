@@ -392,13 +392,6 @@ class ClockInActivity : BaseMvvmActivity<ActivityClockInBinding, ClockInViewMode
                 }
 
                 override fun onReward() {
-                    // On the last day, a reward that would bring the count up to the daily limit
-                    // returns before anything is saved. So this path never raises the day count to
-                    // CLOCK_IN_DAYS: times stays at CLOCK_IN_TIMES - 1, and watchVideo will still
-                    // offer another video.
-                    if (SpClockIn.getDays() == Config.CLOCK_IN_DAYS - 1 && SpClockIn.getTimes() == Config.CLOCK_IN_TIMES - 1) {
-                        return
-                    }
                     // Times is saved first, and days only when times lands exactly on the limit.
                     // For example, with a limit of 3 the third reward moves times from 2 to 3 and
                     // adds one day. watchVideo refuses to start an ad once times reaches the

@@ -8,15 +8,15 @@ import java.util.Date;
 public class SpCardCollectTimes {
 
     /**
-     * The date suffix is computed once, when the class loads. A process running past midnight
-     * keeps reading and writing the earlier day's key.
+     * The date suffix is computed on each call, so a process running past midnight moves on to the
+     * new day's key.
      */
-    private static final String CHARGING_TIMES = "charging_times" + DateUtil.INSTANCE.format("yyyyMMdd", new Date());
-    private static final String WA_KUANG_TIMES = "wa_kuang_times" + DateUtil.INSTANCE.format("yyyyMMdd", new Date());
+    private static String chargingTimesKey() { return "charging_times" + DateUtil.INSTANCE.format("yyyyMMdd", new Date()); }
+    private static String waKuangTimesKey() { return "wa_kuang_times" + DateUtil.INSTANCE.format("yyyyMMdd", new Date()); }
 
     public static void addChargingTimes() {
         try {
-            SPUtils.put(CHARGING_TIMES, getChargingTimes() + 1);
+            SPUtils.put(chargingTimesKey(), getChargingTimes() + 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -27,7 +27,7 @@ public class SpCardCollectTimes {
      */
     public static void reduceChargingTimes() {
         try {
-            SPUtils.put(CHARGING_TIMES, getChargingTimes() - 1);
+            SPUtils.put(chargingTimesKey(), getChargingTimes() - 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -35,12 +35,12 @@ public class SpCardCollectTimes {
 
     public static int getChargingTimes() {
         // The cast assumes the stored value is an Integer, with 0 when absent.
-        return (int) SPUtils.get(CHARGING_TIMES, 0);
+        return (int) SPUtils.get(chargingTimesKey(), 0);
     }
 
     public static void addWaKuangTimes() {
         try {
-            SPUtils.put(WA_KUANG_TIMES, getWaKuangTimes() + 1);
+            SPUtils.put(waKuangTimesKey(), getWaKuangTimes() + 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -48,22 +48,22 @@ public class SpCardCollectTimes {
 
     public static void reduceWaKuangTimes() {
         try {
-            SPUtils.put(WA_KUANG_TIMES, getWaKuangTimes() - 1);
+            SPUtils.put(waKuangTimesKey(), getWaKuangTimes() - 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public static int getWaKuangTimes() {
-        return (int) SPUtils.get(WA_KUANG_TIMES, 0);
+        return (int) SPUtils.get(waKuangTimesKey(), 0);
     }
 
     /**
-     * Only the keys fixed at class load are removed; counts from other days stay stored.
+     * Only today's keys are removed; counts from other days stay stored.
      */
     public static void clear() {
-        SPUtils.remove(CHARGING_TIMES);
-        SPUtils.remove(WA_KUANG_TIMES);
+        SPUtils.remove(chargingTimesKey());
+        SPUtils.remove(waKuangTimesKey());
     }
 
 }

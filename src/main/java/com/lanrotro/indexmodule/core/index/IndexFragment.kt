@@ -66,9 +66,9 @@ class IndexFragment : BaseMvvmFragment<FragmentIndexBinding, IndexViewModel>() {
         // 初始化banner图
         initBanner()
         // This uses the same condition as initBannerList, so the clock-in entry and its banner
-        // show or hide together. Both are hidden once the stored days reach CLOCK_IN_DAYS - 1.
+        // show or hide together. Both are hidden once the stored days reach CLOCK_IN_DAYS.
         if (AdConfig.OPEN_AD &&
-            SpClockIn.getDays() < Config.CLOCK_IN_DAYS - 1
+            SpClockIn.getDays() < Config.CLOCK_IN_DAYS
         ) {
             binding.llDaka.visibility = View.VISIBLE
         } else {
@@ -83,7 +83,7 @@ class IndexFragment : BaseMvvmFragment<FragmentIndexBinding, IndexViewModel>() {
         bannerList.add(R.mipmap.banner_jika)
         bannerList.add(R.mipmap.banner_nine_color)
         if (AdConfig.OPEN_AD &&
-            SpClockIn.getDays() < Config.CLOCK_IN_DAYS - 1
+            SpClockIn.getDays() < Config.CLOCK_IN_DAYS
         ) {
             // The daka banner is added last so it sits at position 2, which the click handler maps
             // to ClockInActivity.

@@ -7,8 +7,8 @@ import com.lanrotro.indexmodule.core.index.entity.WelfareTypeBean
 import com.lanrotro.indexmodule.core.welfare.WelfareFragment
 
 /**
- * Builds one WelfareFragment per entry of welfareTabList in init, so tab positions follow the list
- * order.
+ * One tab per entry of welfareTabList (init lists one WelfareFragment for each), so tab positions
+ * follow the list order.
  */
 class IndexTabAdapter(activity: FragmentActivity, var welfareTabList: List<WelfareTypeBean>)
     : FragmentStateAdapter(activity) {
@@ -27,10 +27,10 @@ class IndexTabAdapter(activity: FragmentActivity, var welfareTabList: List<Welfa
     }
 
     /**
-     * Position runs from 0 to getItemCount() - 1 and returns the instance created in init at that
-     * index.
+     * Position runs from 0 to getItemCount() - 1. Each call returns a new instance for that tab,
+     * since the pager asks again for a page whose fragment it has removed.
      */
     override fun createFragment(position: Int): Fragment {
-        return tabFragmentsCreators[position]
+        return WelfareFragment.newInstance(welfareTabList[position].id)
     }
 }

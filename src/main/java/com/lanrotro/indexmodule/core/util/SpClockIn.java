@@ -14,17 +14,17 @@ public class SpClockIn {
 
     private static final String CLOCK_IN_INFO = "clock_in_info";//皮肤相关
     /**
-     * The date suffix is computed once when the class loads, so these keys keep that day for the
-     * life of the process.
+     * The date suffix is computed on each call, so these keys follow the current day even when the
+     * process runs past midnight.
      */
-    private static final String CLOCK_IN_TIMES = "clock_in_times" + DateUtil.INSTANCE.format("yyyyMMdd", new Date());//打卡次数
-    private static final String CLOCK_IN_DAYS = "clock_in_days" + DateUtil.INSTANCE.format("yyyyMMdd", new Date());//打卡天数
+    private static String clockInTimesKey() { return "clock_in_times" + DateUtil.INSTANCE.format("yyyyMMdd", new Date()); }//打卡次数
+    private static String clockInDaysKey() { return "clock_in_days" + DateUtil.INSTANCE.format("yyyyMMdd", new Date()); }//打卡天数
     private static Gson mGson = new Gson();
 
     // clock_in_days
     public static void addDays() {
         try {
-            SPUtils.put(CLOCK_IN_DAYS, true);
+            SPUtils.put(clockInDaysKey(), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -33,7 +33,8 @@ public class SpClockIn {
     public static int getDays() {
         // Counts back from the day before until the first day without a flag, then adds today if
         // clocked in. Example: two earlier days set, the third not, today set, gives i = 3 and
-        // returns 3.
+        // returns 3. With no gap in the last CLOCK_IN_DAYS days the streak is the full
+        // CLOCK_IN_DAYS.
         for (int i = 1; i <= Config.CLOCK_IN_DAYS; i++) {
             boolean o = (boolean) SPUtils.get("clock_in_days" + DateUtil.INSTANCE.before("yyyyMMdd", new Date(), i), false);
             if (!o) {
@@ -43,24 +44,24 @@ public class SpClockIn {
                 return i - 1;
             }
         }
-        return 0;
+        return Config.CLOCK_IN_DAYS;
     }
 
     public static boolean isClockInToday() {
-        return (boolean) SPUtils.get(CLOCK_IN_DAYS, false);
+        return (boolean) SPUtils.get(clockInDaysKey(), false);
     }
 
     public static void addTimes() {
         try {
             // Read then write; two calls at once can store the same count.
-            SPUtils.put(CLOCK_IN_TIMES, getTimes() + 1);
+            SPUtils.put(clockInTimesKey(), getTimes() + 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public static int getTimes() {
-        return (int) SPUtils.get(CLOCK_IN_TIMES, 0);
+        return (int) SPUtils.get(clockInTimesKey(), 0);
     }
 
 
@@ -86,13 +87,12 @@ public class SpClockIn {
     }
 
     /**
-     * Removes only the load-time day's keys; flags of earlier days stay and still count in
-     * getDays.
+     * Removes only today's keys; flags of earlier days stay and still count in getDays.
      */
     public static void clear() {
         SPUtils.remove(CLOCK_IN_INFO);
-        SPUtils.remove(CLOCK_IN_TIMES);
-        SPUtils.remove(CLOCK_IN_DAYS);
+        SPUtils.remove(clockInTimesKey());
+        SPUtils.remove(clockInDaysKey());
     }
 
 }

@@ -16,7 +16,7 @@ data class WelfareBean(
 
     private var isCollect = false
     fun setCollect(isCollect: Boolean){
-        this.isCollect = isCollect
+        this.collect = if (isCollect) 1 else 0
     }
     fun isCollect()= collect == 1
 

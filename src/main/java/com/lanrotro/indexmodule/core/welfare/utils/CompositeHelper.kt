@@ -2,6 +2,7 @@ package com.lanrotro.indexmodule.core.welfare.utils
 
 import android.app.Activity
 import android.text.TextUtils
+import androidx.lifecycle.Observer
 import com.lanrotro.advertisement.AdManage
 import com.lanrotro.advertisement.callback.RewardVideoAdCallBack
 import com.lanrotro.advertisement.config.AdConfig
@@ -137,12 +138,19 @@ class CompositeHelper {
                                 }
                             }
                         })
-                        viewModel.compositeResult.observe(activity) {
-                            // The result is stored before setBringBringOnceTime so end() can read
-                            // it.
-                            compositeResult = it
-                            compositeDialog.setBringBringOnceTime()
-                        }
+                        // The value left by an earlier composite is skipped, and the observer is
+                        // removed once it has this composite's result.
+                        val previous = viewModel.compositeResult.value
+                        viewModel.compositeResult.observe(activity, object : Observer<BooleanResult> {
+                            override fun onChanged(value: BooleanResult) {
+                                if (value === previous) return
+                                viewModel.compositeResult.removeObserver(this)
+                                // The result is stored before setBringBringOnceTime so end() can
+                                // read it.
+                                compositeResult = value
+                                compositeDialog.setBringBringOnceTime()
+                            }
+                        })
                         // The request starts before the dialog is shown. The observer handles the
                         // result whenever it arrives.
                         viewModel.composite(welfareBean.id)
