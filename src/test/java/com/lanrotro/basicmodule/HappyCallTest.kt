@@ -43,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import java.util.Date
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class HappyCallTest {
@@ -96,6 +97,8 @@ class HappyCallTest {
 
     @Test
     fun aDrawAddsTheDrawnCardsAndTheCountsFollowTheServerAlsoFromALaterScreen() {
+        // as in a new process, no draw made yet
+        AddCardHelper::class.java.getDeclaredField("addCardViewModel").apply { isAccessible = true }.set(null, null)
         val first = Robolectric.buildActivity(InviteFriendActivity::class.java).setup()
         login(first.get())
         var drawn: List<AddCardTypeBean>? = null
@@ -190,6 +193,23 @@ class HappyCallTest {
         tap(days.findViewById(R.id.tv_operation))
         assertEquals("您已签到", ShadowToast.getTextOfLatestToast())
         assertEquals(4, SpUser.getUserInfo().luxuryCallTimes)
+    }
+
+    @Test
+    fun theSignInFollowsTheDateWhileTheAppRuns() {
+        val zone = TimeZone.getDefault()
+        val manager = SignInManager.getInstance()!!
+        try {
+            // the app runs on while the date moves on (from UTC-11 to UTC+14)
+            for (id in listOf("Pacific/Pago_Pago", "Pacific/Kiritimati")) {
+                TimeZone.setDefault(TimeZone.getTimeZone(id))
+                assertFalse(manager.isSignIn)
+                assertTrue(manager.signIn())
+                assertTrue(SharedPreferencesUtil.getInstance().getBoolean("signIn" + DateUtil.format("yyyyMMdd", Date()), false))
+            }
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test

@@ -102,9 +102,8 @@ abstract class BaseActivity : AppCompatActivity(), IBaseView, IPrepareView {
             EventBusHelper.unregister(this)
         }
         if (mDialog != null) {
-            // The dialog is dismissed only while not finishing; the reference is dropped either
-            // way.
-            if (!isFinishing) mDialog?.cancel()
+            // The dialog is dismissed, finishing or not, so its window does not leak.
+            mDialog?.cancel()
             mDialog = null
         }
         super.onDestroy()

@@ -148,7 +148,7 @@ object NoticeHelper {
         for (i in 0..20) {
             val one = String.format(
                 "开心%s召唤到了%s",
-                DesensitizationUtils.getShowName(RandomNameUtil.genUid()), welfareRewardArray[random.nextInt(welfareRewardArray.size - 1)]
+                DesensitizationUtils.getShowName(RandomNameUtil.genUid()), welfareRewardArray[random.nextInt(welfareRewardArray.size)]
             )
             list.add(one)
         }
@@ -160,7 +160,7 @@ object NoticeHelper {
         for (i in 0..20) {
             val one = String.format(
                 "开心%s召唤到了%s",
-                DesensitizationUtils.getShowName(RandomNameUtil.genUid()), callRewardArray[random.nextInt(callRewardArray.size - 1)]
+                DesensitizationUtils.getShowName(RandomNameUtil.genUid()), callRewardArray[random.nextInt(callRewardArray.size)]
             )
             list.add(one)
         }
@@ -175,6 +175,6 @@ object NoticeHelper {
     val rewardNotice: String
         get() = String.format(
             "开心%s召唤到了%s",
-            DesensitizationUtils.getShowName(RandomNameUtil.genUid()), welfareRewardArray[random.nextInt(welfareRewardArray.size - 1)]
+            DesensitizationUtils.getShowName(RandomNameUtil.genUid()), welfareRewardArray[random.nextInt(welfareRewardArray.size)]
         )
 }

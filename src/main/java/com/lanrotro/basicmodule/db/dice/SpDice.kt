@@ -11,10 +11,10 @@ import java.util.Date
 object SpDice {
 
     /**
-     * The date suffix is fixed when this object is first loaded, so a process running past
-     * midnight keeps using the earlier day's key.
+     * The date suffix is taken at each read, so a process running past midnight uses the new
+     * day's key.
      */
-    private val DICE_TIME = "dice_time" + DateUtil.format("yyyyMMdd", Date())
+    private val DICE_TIME get() = "dice_time" + DateUtil.format("yyyyMMdd", Date())
     private val LEFT_TIME = "left_time"
 
     @JvmStatic

@@ -11,10 +11,9 @@ object SpLuckDraw {
 
     private val LUCK_DRAW = "luck_draw"
     /**
-     * The date suffix is fixed when this object is first loaded, so the daily grant follows that
-     * day.
+     * The date suffix is taken at each read, so the daily grant follows the current day.
      */
-    private val LUCK_DRAW_DAILY_LOGIN =
+    private val LUCK_DRAW_DAILY_LOGIN get() =
         "luck_draw_daily_login" + DateUtil.format("yyyyMMdd", Date())
 
     fun getLuckDrawTimes(): Int {

@@ -10,10 +10,9 @@ import java.util.Date
 object SpNoAd {
 
     /**
-     * The key carries the date, so the count starts at 0 each day; the suffix is fixed when this
-     * object is first loaded.
+     * The key carries the date, taken at each read, so the count starts at 0 each day.
      */
-    private val ADD_CALL_TIME =
+    private val ADD_CALL_TIME get() =
         "no_ad_add_call_time" + DateUtil.format("yyyyMMdd", Date())
 
     fun getAddCallTme(): Int {

@@ -28,7 +28,7 @@ object SpPermission {
         if (TextUtils.equals("kuaishou", ChannelHelper.getChannel()) ||
             TextUtils.equals("android", ChannelHelper.getChannel())
         ) {
-            format = "yyyyMMddhh"
+            format = "yyyyMMddHH"
         }
     }
 

@@ -119,8 +119,8 @@ object AddCardHelper {
 
         if (!addLuckValue){
 
-                addCardViewModel = ViewModelProvider(viewModelStoreOwner)
-                    .get(AddCardViewModel::class.java)
+            addCardViewModel = ViewModelProvider(viewModelStoreOwner)
+                .get(AddCardViewModel::class.java)
             addCardViewModel?.addCard(
                 callType, list, this.addCardSuccess(addCardSuccess)
             )

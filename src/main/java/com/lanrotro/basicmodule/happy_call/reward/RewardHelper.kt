@@ -37,9 +37,9 @@ object RewardHelper {
         viewModelStoreOwner: ViewModelStoreOwner,
         rewardSuccess: () -> Unit = {},
     ) {
-        // The list is shared across calls and cleared first, so entries from an earlier reward
-        // never get added again.
-        addCardList.clear()
+        // Each call gets a new list, so entries from an earlier reward never get added again and
+        // a request still running keeps its own list.
+        addCardList = arrayListOf()
         addCardViewModel = ViewModelProvider(viewModelStoreOwner).get(AddCardViewModel::class.java)
         when (rewardNormalBean.reward) {
             RewardType.SpecialCard, RewardType.GoldCard -> {
@@ -101,15 +101,16 @@ object RewardHelper {
         rewardSuccess: () -> Unit,
         activity: AppCompatActivity,
     ): (CardBean) -> Unit {
+        val list = addCardList
         return {
             EventBusHelper.post(CardEvent())
             rewardSuccess()
-            // The list is read when the callback runs, not when it was built, so the dialog shows
-            // whatever the shared list holds then. Only the first entry is shown, so a RandomCard
-            // reward of several cards shows one. On an empty list no dialog appears, but the event
-            // and rewardSuccess have already fired.
-            if (addCardList.size > 0) {
-                val addCardTypeBean = addCardList[0]
+            // The list is the one of the reward this callback was built for, even if another
+            // reward has started since. Only the first entry is shown, so a RandomCard reward of
+            // several cards shows one. On an empty list no dialog appears, but the event and
+            // rewardSuccess have already fired.
+            if (list.size > 0) {
+                val addCardTypeBean = list[0]
                 RewardHelper.showRewardDialog(activity,
                     RewardBean(
                         false,

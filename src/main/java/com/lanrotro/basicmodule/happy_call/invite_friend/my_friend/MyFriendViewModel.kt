@@ -42,10 +42,13 @@ class MyFriendViewModel: BaseViewModel() {
                     // Falls back to the generic network error when there is no usable server
                     // message.
                     showMsg.value = if (response == null || response.code == 1 || response.message.isNullOrEmpty()) StringHelper.getString(R.string.error_network) else response.message
+                    // null ends the refresh and load-more, keeping the rows shown
+                    getMyFriends().value = null
                 }
 
             } catch (e: Exception) {
                 showIntMsg.value = R.string.error_network
+                getMyFriends().value = null
             } finally {
                 if(isFirst){
                     showLoading.postValue(false)

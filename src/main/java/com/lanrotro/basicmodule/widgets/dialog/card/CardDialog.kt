@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.lanrotro.basicmodule.R
@@ -21,10 +22,16 @@ import com.lanrotro.basicmodule.utils.happy_call.CardHelper
  * describe: 卡片 Dialog
  */
 class CardDialog(
-    var isSend: Boolean,
-    var cardId: String,
-    var secondStr: String
+    var isSend: Boolean = false,
+    var cardId: String = "",
+    var secondStr: String = ""
 ) : DialogFragment() {
+
+    // Kept in the arguments too, which the fragment manager gives back when it makes the dialog
+    // again (rotation, restored process) through the no-argument constructor.
+    init {
+        arguments = bundleOf("isSend" to isSend, "cardId" to cardId, "secondStr" to secondStr)
+    }
 
     private lateinit var shareCardViewModel: ShareCardViewModel
     private var mIvClose: ImageView? = null
@@ -88,6 +95,7 @@ class CardDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        requireArguments().run { isSend = getBoolean("isSend"); cardId = getString("cardId", cardId); secondStr = getString("secondStr", secondStr) }
         setStyle(STYLE_NORMAL, R.style.DialogStyle)
     }
 }

@@ -20,14 +20,16 @@ class RewardAdapter(data: MutableList<RewardBean>) :
             } else {
                 this.tvCount.visibility = View.GONE
             }
-            // Welfare items load the remote img; others use resImg, where -1 sets nothing, so a
-            // recycled holder may still show its previous image.
+            // Welfare items load the remote img; others use resImg, where -1 clears the image, so
+            // a recycled holder does not keep its previous one.
             if (item.isWelfare) {
                 ImageLoaderUtils.loadImage(this.ivCard, item.img)
             } else {
                 try {
                     if (item.resImg != -1) {
                         this.ivCard.setImageResource(item.resImg)
+                    } else {
+                        this.ivCard.setImageDrawable(null)
                     }
                 } catch (e: Exception) {
                 }

@@ -134,6 +134,10 @@ class ShareDialog : DialogFragment() {
         if (shareType == ShareType.GiveCard) {
             shareCardViewModel = ViewModelProvider(this).get(ShareCardViewModel::class.java)
             shareCardViewModel.apply {
+                // Only this tap's observer, and no earlier record to replay, so each record is
+                // shared once.
+                shareCardViewModel.giveCard.removeObservers(this@ShareDialog)
+                shareCardViewModel.giveCard.value = null
                 shareCardViewModel.giveCard.observe(this@ShareDialog, Observer {
                     // Null results are skipped. The GiveCard template takes recordId first, then
                     // cardId.

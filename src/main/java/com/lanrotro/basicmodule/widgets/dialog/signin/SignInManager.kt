@@ -28,10 +28,9 @@ class SignInManager private constructor() {
 
 
     /**
-     * Built once with the date at creation, so this key keeps that day for the life of the
-     * process.
+     * Built with the date at each read, so a process running past midnight uses the new day's key.
      */
-    private val SIGN_IN = "signIn" + DateUtil.format("yyyyMMdd", Date())
+    private val SIGN_IN get() = "signIn" + DateUtil.format("yyyyMMdd", Date())
 
     fun isSignIn() = SharedPreferencesUtil.getInstance().getBoolean(SIGN_IN, false)
 
