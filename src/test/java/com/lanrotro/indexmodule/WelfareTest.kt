@@ -105,25 +105,6 @@ class WelfareTest {
     @Test
     fun callingAGoodWithEnoughCardsExchangesItAndLowersTheStoredCards() {
         val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
-        addCards(login(activity).userId, CardType.SilverCard.id, 5)
-        SpUser.clear()
-        login(activity) // stores the cards the server holds
-        waitUntil { SpUser.getUserInfo().silver_card == 5 }
-        val list = goods(4, activity)
-        tap(list.row(2).findViewById(R.id.tv_call)) // 动漫抱枕: 4 silver cards, no page of its own
-        waitUntil { activity.shown<CommonDialog>() != null }
-        tap(activity.shown<CommonDialog>()!!.requireView().findViewById(com.lanrotro.basicmodule.R.id.tv_positive))
-        waitUntil { SpUser.getUserInfo().silver_card == 1 }
-        waitUntil { activity.shown<RewardDialog>() != null }
-        val result = activity.shown<RewardDialog>()!!.requireView()
-        assertEquals("领取", result.findViewById<TextView>(com.lanrotro.basicmodule.R.id.tv_ok).text)
-        assertEquals(com.lanrotro.basicmodule.R.mipmap.text_composite_success,
-            shadowOf(result.findViewById<ImageView>(com.lanrotro.basicmodule.R.id.iv_title).drawable).createdFromResId)
-    }
-
-    @Test
-    fun aSecondCallOnTheSameScreenWaitsForItsOwnResult() {
-        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         addCards(login(activity).userId, CardType.SilverCard.id, 8)
         SpUser.clear()
         login(activity) // stores the cards the server holds
@@ -131,17 +112,23 @@ class WelfareTest {
         val list = goods(4, activity)
         val results = activity.supportFragmentManager.fragments.filterIsInstance<WelfareFragment>().single().viewModel.compositeResult
         fun call() {
-            tap(list.row(2).findViewById(R.id.tv_call)) // 动漫抱枕: 4 silver cards
+            tap(list.row(2).findViewById(R.id.tv_call)) // 动漫抱枕: 4 silver cards, no page of its own
             waitUntil { activity.shown<CommonDialog>() != null }
             tap(activity.shown<CommonDialog>()!!.requireView().findViewById(com.lanrotro.basicmodule.R.id.tv_positive))
             activity.supportFragmentManager.executePendingTransactions()
         }
         call()
+        waitUntil { SpUser.getUserInfo().silver_card == 4 }
         waitUntil { activity.shown<RewardDialog>() != null }
+        val result = activity.shown<RewardDialog>()!!.requireView()
+        assertEquals("领取", result.findViewById<TextView>(com.lanrotro.basicmodule.R.id.tv_ok).text)
+        assertEquals(com.lanrotro.basicmodule.R.mipmap.text_composite_success,
+            shadowOf(result.findViewById<ImageView>(com.lanrotro.basicmodule.R.id.iv_title).drawable).createdFromResId)
         assertFalse(results.hasObservers()) // the call stops watching once its result is in
-        tap(activity.shown<RewardDialog>()!!.requireView().findViewById(com.lanrotro.basicmodule.R.id.tv_ok))
-        idle(1000)
 
+        // A second call on the same screen waits for its own result.
+        tap(result.findViewById(com.lanrotro.basicmodule.R.id.tv_ok))
+        idle(1000)
         val first = results.value
         call()
         // Until this call's own result is in, the first one's does not end its turn.
