@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class AdvertisementTest {
@@ -37,12 +38,20 @@ class AdvertisementTest {
 
     @Test
     fun rewardVideoEndsInOnRewardAndCountsToday() {
-        AdManage.getInstance().init(activity)
-        val calls = Calls()
-        AdManage.getInstance().showRewardVideoAd(activity, calls)
-        idle(100)
-        assertEquals(listOf("show", "reward"), calls.list)
-        assertEquals(1, SpAdShowTimes.getTime(activity))
+        val zone = TimeZone.getDefault()
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT-12:00"))
+            AdManage.getInstance().init(activity)
+            val calls = Calls()
+            AdManage.getInstance().showRewardVideoAd(activity, calls)
+            idle(100)
+            assertEquals(listOf("show", "reward"), calls.list)
+            assertEquals(1, SpAdShowTimes.getTime(activity))
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT+12:00")) // the same moment, a day later
+            assertEquals(0, SpAdShowTimes.getTime(activity))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test

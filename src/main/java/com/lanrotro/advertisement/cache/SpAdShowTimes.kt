@@ -14,10 +14,10 @@ import kotlin.jvm.JvmStatic
 object SpAdShowTimes {
 
     /**
-     * The date suffix is taken once, when this object is first used, so the key stays the same for
-     * the life of the process.
+     * The date suffix is taken at each read, so a process running past midnight uses the new
+     * day's key.
      */
-    private var AD_SHOW_TIMES = "AD_SHOW_TIMES" + DateUtil.format("yyyyMMdd", Date())
+    private val AD_SHOW_TIMES get() = "AD_SHOW_TIMES" + DateUtil.format("yyyyMMdd", Date())
 
     @JvmStatic
     fun addTime(context: Context) {
