@@ -11,8 +11,13 @@ public class SpCardCollectTimes {
      * The date suffix is computed on each call, so a process running past midnight moves on to the
      * new day's key.
      */
-    private static String chargingTimesKey() { return "charging_times" + DateUtil.INSTANCE.format("yyyyMMdd", new Date()); }
-    private static String waKuangTimesKey() { return "wa_kuang_times" + DateUtil.INSTANCE.format("yyyyMMdd", new Date()); }
+    private static String chargingTimesKey() {
+        return "charging_times" + DateUtil.INSTANCE.format("yyyyMMdd", new Date());
+    }
+
+    private static String waKuangTimesKey() {
+        return "wa_kuang_times" + DateUtil.INSTANCE.format("yyyyMMdd", new Date());
+    }
 
     public static void addChargingTimes() {
         try {

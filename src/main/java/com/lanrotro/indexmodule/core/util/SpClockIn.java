@@ -17,8 +17,14 @@ public class SpClockIn {
      * The date suffix is computed on each call, so these keys follow the current day even when the
      * process runs past midnight.
      */
-    private static String clockInTimesKey() { return "clock_in_times" + DateUtil.INSTANCE.format("yyyyMMdd", new Date()); }//打卡次数
-    private static String clockInDaysKey() { return "clock_in_days" + DateUtil.INSTANCE.format("yyyyMMdd", new Date()); }//打卡天数
+    private static String clockInTimesKey() {//打卡次数
+        return "clock_in_times" + DateUtil.INSTANCE.format("yyyyMMdd", new Date());
+    }
+
+    private static String clockInDaysKey() {//打卡天数
+        return "clock_in_days" + DateUtil.INSTANCE.format("yyyyMMdd", new Date());
+    }
+
     private static Gson mGson = new Gson();
 
     // clock_in_days
