@@ -10,6 +10,7 @@ import com.lanrotro.advertisement.callback.SplashAdCallBack
 import com.lanrotro.advertisement.config.AdConfig
 import com.lanrotro.advertisement.gromore.GroMorePlug
 import com.lanrotro.advertisement.gromore.InfoFlowAdHelper
+import com.lanrotro.test.AppTest
 import com.lanrotro.test.idle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
-class AdvertisementTest {
+class AdvertisementTest : AppTest() {
 
     /** Records what an ad reports, in order. */
     private class Calls : SplashAdCallBack, RewardVideoAdCallBack {

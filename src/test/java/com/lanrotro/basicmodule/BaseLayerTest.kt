@@ -8,6 +8,7 @@ import com.lanrotro.basicmodule.utils.DateUtil
 import com.lanrotro.basicmodule.utils.DesensitizationUtils
 import com.lanrotro.basicmodule.utils.MD5Util
 import com.lanrotro.basicmodule.utils.happy_call.CardHelper
+import com.lanrotro.test.AppTest
 import com.lanrotro.test.setChannel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
-class BaseLayerTest {
+class BaseLayerTest : AppTest() {
 
     @Test
     fun signAddsCommonFieldsAndKeepsGivenAppId() {

@@ -25,6 +25,7 @@ import com.lanrotro.basicmodule.widgets.dialog.reward.RewardAdapter
 import com.lanrotro.basicmodule.widgets.dialog.reward.RewardDialog
 import com.lanrotro.basicmodule.widgets.dialog.signin.SignInDialog
 import com.lanrotro.basicmodule.widgets.dialog.signin.SignInManager
+import com.lanrotro.test.AppTest
 import com.lanrotro.test.Backend
 import com.lanrotro.test.host
 import com.lanrotro.test.idle
@@ -46,7 +47,7 @@ import java.util.Date
 import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
-class HappyCallTest {
+class HappyCallTest : AppTest() {
 
     @Before
     fun setUp() = Backend.use()

@@ -15,6 +15,7 @@ import com.lanrotro.basicmodule.widgets.dialog.DialogHelper
 import com.lanrotro.basicmodule.widgets.dialog.card.CardDialog
 import com.lanrotro.basicmodule.widgets.dialog.share.ShareDialog
 import com.lanrotro.basicmodule.widgets.dialog.share.ShareType
+import com.lanrotro.test.AppTest
 import com.lanrotro.test.Backend
 import com.lanrotro.test.addCards
 import com.lanrotro.test.host
@@ -36,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class InviteShareTest {
+class InviteShareTest : AppTest() {
 
     @Before
     fun setUp() = Backend.use()

@@ -22,6 +22,7 @@ import com.lanrotro.callmodule.core.call.CallFragment
 import com.lanrotro.callmodule.core.normal_call.NormalCallFragment
 import com.lanrotro.callmodule.core.super_call.SuperCallFragment
 import com.lanrotro.callmodule.widget.CallPanelView
+import com.lanrotro.test.AppTest
 import com.lanrotro.test.Backend
 import com.lanrotro.test.host
 import com.lanrotro.test.idle
@@ -44,7 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class CallTabTest {
+class CallTabTest : AppTest() {
 
     private lateinit var call: CallFragment
     private val tabs = mutableListOf<Int>()

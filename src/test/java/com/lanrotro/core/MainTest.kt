@@ -11,6 +11,7 @@ import com.lanrotro.basicmodule.event.MainTabEvent
 import com.lanrotro.basicmodule.widgets.dialog.common.CommonDialog
 import com.lanrotro.basicmodule.widgets.dialog.signin.SignInDialog
 import com.lanrotro.core.main.MainActivity
+import com.lanrotro.test.AppTest
 import com.lanrotro.test.Backend
 import com.lanrotro.test.idle
 import com.lanrotro.test.waitUntil
@@ -28,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class MainTest {
+class MainTest : AppTest() {
 
     private val app = RuntimeEnvironment.getApplication()
 

@@ -8,6 +8,7 @@ import com.lanrotro.basicmodule.widgets.dialog.card.CardDialog
 import com.lanrotro.core.main.MainActivity
 import com.lanrotro.core.scheme.SchemeActivity
 import com.lanrotro.core.splash.SplashActivity
+import com.lanrotro.test.AppTest
 import com.lanrotro.test.Backend
 import com.lanrotro.test.idle
 import org.junit.Assert.assertEquals
@@ -22,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class SchemeTest {
+class SchemeTest : AppTest() {
 
     @Before
     fun setUp() = Backend.use()

@@ -13,6 +13,7 @@ import com.lanrotro.basicmodule.db.user.SpUser
 import com.lanrotro.basicmodule.widgets.dialog.disclaimer.DisclaimerDialog
 import com.lanrotro.core.main.MainActivity
 import com.lanrotro.core.splash.SplashActivity
+import com.lanrotro.test.AppTest
 import com.lanrotro.test.Backend
 import com.lanrotro.test.idle
 import com.lanrotro.test.serve
@@ -33,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class SplashTest {
+class SplashTest : AppTest() {
 
     private val app = RuntimeEnvironment.getApplication()
     private val permissions = arrayOf(Manifest.permission.READ_PHONE_STATE,

@@ -15,6 +15,7 @@ import com.lanrotro.indexmodule.core.dialog.BaoXiangDialog
 import com.lanrotro.indexmodule.core.dialog.CardCancelDialog
 import com.lanrotro.indexmodule.core.entity.SpCardCollectTimes
 import com.lanrotro.indexmodule.core.entity.UserInfo
+import com.lanrotro.test.AppTest
 import com.lanrotro.test.Backend
 import com.lanrotro.test.host
 import com.lanrotro.test.idle
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.Random
 
 @RunWith(RobolectricTestRunner::class)
-class CardCollectTest {
+class CardCollectTest : AppTest() {
 
     /** Draws the given numbers in turn, then 0. */
     private class Draws(vararg values: Int) : Random() {

@@ -9,6 +9,7 @@ import com.lanrotro.basicmodule.utils.SPUtils
 import com.lanrotro.indexmodule.core.clockin.ClockInActivity
 import com.lanrotro.indexmodule.core.index.IndexFragment
 import com.lanrotro.indexmodule.core.util.SpClockIn
+import com.lanrotro.test.AppTest
 import com.lanrotro.test.Backend
 import com.lanrotro.test.idle
 import com.lanrotro.test.show
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
-class ClockInTest {
+class ClockInTest : AppTest() {
 
     @Before
     fun setUp() = Backend.use()

@@ -12,6 +12,7 @@ import com.lanrotro.indexmodule.core.clockin.ClockInActivity
 import com.lanrotro.indexmodule.core.index.IndexFragment
 import com.lanrotro.indexmodule.core.search.SearchActivity
 import com.lanrotro.indexmodule.core.welfare.WelfareAdapter
+import com.lanrotro.test.AppTest
 import com.lanrotro.test.Backend
 import com.lanrotro.test.host
 import com.lanrotro.test.idle
@@ -32,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class IndexTest {
+class IndexTest : AppTest() {
 
     @Before
     fun setUp() = Backend.use()

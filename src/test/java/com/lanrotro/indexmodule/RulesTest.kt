@@ -6,6 +6,7 @@ import com.lanrotro.indexmodule.core.entity.SpCardCollectTimes
 import com.lanrotro.indexmodule.core.entity.UserCard
 import com.lanrotro.indexmodule.core.entity.UserInfo
 import com.lanrotro.indexmodule.core.util.SpClockIn
+import com.lanrotro.test.AppTest
 import com.lanrotro.test.Backend
 import com.lanrotro.test.host
 import com.lanrotro.test.login
@@ -20,7 +21,7 @@ import java.util.Date
 import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
-class RulesTest {
+class RulesTest : AppTest() {
 
     private fun clockedIn(daysAgo: Int) = SPUtils.put("clock_in_days" + DateUtil.before("yyyyMMdd", Date(), daysAgo), true)
 

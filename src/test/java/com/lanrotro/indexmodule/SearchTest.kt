@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanrotro.advertisement.AdManage
 import com.lanrotro.indexmodule.core.search.SearchActivity
 import com.lanrotro.indexmodule.core.welfare.WelfareAdapter
+import com.lanrotro.test.AppTest
 import com.lanrotro.test.Backend
 import com.lanrotro.test.idle
 import com.lanrotro.test.login
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
-class SearchTest {
+class SearchTest : AppTest() {
 
     @Before
     fun setUp() = Backend.use()

@@ -19,6 +19,7 @@ import com.lanrotro.indexmodule.core.welfare.CompositeDialog
 import com.lanrotro.indexmodule.core.welfare.WelfareAdapter
 import com.lanrotro.indexmodule.core.welfare.WelfareFragment
 import com.lanrotro.indexmodule.core.welfare.WelfareService
+import com.lanrotro.test.AppTest
 import com.lanrotro.test.Backend
 import com.lanrotro.test.addCards
 import com.lanrotro.test.idle
@@ -41,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class WelfareTest {
+class WelfareTest : AppTest() {
 
     @Before
     fun setUp() = Backend.use()

@@ -14,6 +14,7 @@ import com.lanrotro.mymodule.core.exchange_record.ExchangeRecordActivity
 import com.lanrotro.mymodule.core.my_card_bag.MyCardBagActivity
 import com.lanrotro.mymodule.core.my_card_bag.card_transform.CardTransformActivity
 import com.lanrotro.mymodule.core.my_card_bag.present_record.PresentRecordActivity
+import com.lanrotro.test.AppTest
 import com.lanrotro.test.Backend
 import com.lanrotro.test.addCards
 import com.lanrotro.test.host
@@ -36,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class CardsTest {
+class CardsTest : AppTest() {
 
     private val tabs = mutableListOf<Int>()
 

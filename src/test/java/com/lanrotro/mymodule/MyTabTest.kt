@@ -20,6 +20,7 @@ import com.lanrotro.mymodule.core.feedback.FeedbackActivity
 import com.lanrotro.mymodule.core.my.MyFragment
 import com.lanrotro.mymodule.core.my_card_bag.MyCardBagActivity
 import com.lanrotro.mymodule.core.userinfo.UserInfoActivity
+import com.lanrotro.test.AppTest
 import com.lanrotro.test.Backend
 import com.lanrotro.test.host
 import com.lanrotro.test.idle
@@ -45,7 +46,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class MyTabTest {
+class MyTabTest : AppTest() {
 
     private var tabHost: ActivityController<AppCompatActivity>? = null
 

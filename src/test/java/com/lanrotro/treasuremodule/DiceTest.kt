@@ -7,6 +7,7 @@ import com.lanrotro.basicmodule.entity.UserInfoBean
 import com.lanrotro.basicmodule.enums.TaskType
 import com.lanrotro.basicmodule.event.DailyTaskEvent
 import com.lanrotro.basicmodule.widgets.dialog.reward.RewardDialog
+import com.lanrotro.test.AppTest
 import com.lanrotro.test.Backend
 import com.lanrotro.test.host
 import com.lanrotro.test.idle
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
-class DiceTest {
+class DiceTest : AppTest() {
 
     @Before
     fun setUp() = Backend.use()

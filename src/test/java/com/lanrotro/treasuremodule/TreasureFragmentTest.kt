@@ -15,6 +15,7 @@ import com.lanrotro.basicmodule.widgets.dialog.reward.RewardDialog
 import com.lanrotro.basicmodule.widgets.dialog.share.ShareDialog
 import com.lanrotro.basicmodule.widgets.dialog.signin.SignInDialog
 import com.lanrotro.basicmodule.widgets.dialog.signin.SignInManager
+import com.lanrotro.test.AppTest
 import com.lanrotro.test.Backend
 import com.lanrotro.test.host
 import com.lanrotro.test.idle
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
-class TreasureFragmentTest {
+class TreasureFragmentTest : AppTest() {
 
     @Before
     fun setUp() = Backend.use()

@@ -11,6 +11,7 @@ import com.lanrotro.basicmodule.enums.TaskType
 import com.lanrotro.basicmodule.event.DailyTaskEvent
 import com.lanrotro.basicmodule.widgets.dialog.common.CommonDialog
 import com.lanrotro.basicmodule.widgets.dialog.reward.RewardDialog
+import com.lanrotro.test.AppTest
 import com.lanrotro.test.Backend
 import com.lanrotro.test.host
 import com.lanrotro.test.idle
@@ -35,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class TurntableTest {
+class TurntableTest : AppTest() {
 
     @Before
     fun setUp() = Backend.use()

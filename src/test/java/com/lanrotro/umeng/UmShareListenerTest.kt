@@ -1,5 +1,6 @@
 package com.lanrotro.umeng
 
+import com.lanrotro.test.AppTest
 import com.lanrotro.umeng.share.UmShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
 import org.junit.Assert.assertEquals
@@ -10,7 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class UmShareListenerTest {
+class UmShareListenerTest : AppTest() {
 
     @Test
     fun eachShareErrorBecomesItsToast() {

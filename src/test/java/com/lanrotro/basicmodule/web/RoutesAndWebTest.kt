@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.lanrotro.basicmodule.R
 import com.lanrotro.basicmodule.router.RouterHelper
+import com.lanrotro.test.AppTest
 import com.lanrotro.test.Backend
 import com.lanrotro.test.idle
 import org.junit.Assert.assertEquals
@@ -20,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class RoutesAndWebTest {
+class RoutesAndWebTest : AppTest() {
 
     @Before
     fun setUp() = Backend.followRoutes()
