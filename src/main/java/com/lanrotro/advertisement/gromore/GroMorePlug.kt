@@ -105,7 +105,7 @@ class GroMorePlug : IAdPlug {
         val builder = GMAdSlotSplash.Builder()
             .setImageAdSize(1080, 1920) //根据广告平台选择的尺寸，传入同比例尺寸
             .setSplashPreLoad(true)//开启开屏预请求，开屏广告超时时间大于5s建议开启预请求功能，提高广告填充率。
-            .setTimeOut(3500)
+            .setTimeOut(AdConfig.AD_TIME_OUT)
             .setUseSurfaceView(true)//仅csj使用，推荐设置为true，不会存在首次黑屏的问题
 
         //开启点击"立即下载"/"立即购买"进入落地页，默认是关闭的
