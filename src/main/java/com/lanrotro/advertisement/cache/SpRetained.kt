@@ -13,7 +13,7 @@ import kotlin.jvm.JvmStatic
  */
 object SpRetained {
 
-    private const val PERMISSION_TIME = "REGISTER_TIME"
+    private const val REGISTER_TIME = "REGISTER_TIME"
 
     /**
      * Same day format as the other records, so the stored day compares as a plain string.
@@ -27,7 +27,7 @@ object SpRetained {
     fun saveRegisterTime(context: Context) {
         // Overwrites any earlier value, so check isSaveRegisterTime first to keep the first day.
         SharedPreferencesUtil.getInstance(context)
-            .setString(PERMISSION_TIME, DateUtil.format(format, Date()))
+            .setString(REGISTER_TIME, DateUtil.format(format, Date()))
     }
 
     /**
@@ -35,7 +35,7 @@ object SpRetained {
      */
     @JvmStatic
     fun getRegisterTime(context: Context): String {
-        return SharedPreferencesUtil.getInstance(context).getString(PERMISSION_TIME, "")
+        return SharedPreferencesUtil.getInstance(context).getString(REGISTER_TIME, "")
     }
 
     /**
