@@ -21,6 +21,7 @@ import com.lanrotro.advertisement.callback.BaseAdCallBack
 import com.lanrotro.advertisement.callback.InfoFlowAdCallBack
 import com.lanrotro.advertisement.callback.RewardVideoAdCallBack
 import com.lanrotro.advertisement.callback.SplashAdCallBack
+import com.lanrotro.advertisement.config.AdConfig
 import com.lanrotro.advertisement.config.AdConfigManager
 import com.lanrotro.advertisement.gromore.GMAdManagerHolder
 import com.lanrotro.advertisement.utils.DpAndPx
@@ -62,9 +63,9 @@ class BytedanceAdPlug : IAdPlug {
     override fun showSplashAd(context: Activity, adContainer: ViewGroup, callback: SplashAdCallBack) {
         val adSlot = AdSlot.Builder().setCodeId(AdConfigManager.getInstance().splash).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).build()
         val ttan = ttAdManager?.createAdNative(context)
-        // 3500 is passed as the splash load timeout. When ttAdManager is null, no listener
+        // AD_TIME_OUT is passed as the splash load timeout. When ttAdManager is null, no listener
         // callback ever fires.
-        ttan?.loadSplashAd(adSlot, BytedanceSplashAdListener(this, callback, adContainer), 3500)
+        ttan?.loadSplashAd(adSlot, BytedanceSplashAdListener(this, callback, adContainer), AdConfig.AD_TIME_OUT)
     }
 
 
