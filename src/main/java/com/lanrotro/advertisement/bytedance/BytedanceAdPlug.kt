@@ -62,10 +62,10 @@ class BytedanceAdPlug : IAdPlug {
 
     override fun showSplashAd(context: Activity, adContainer: ViewGroup, callback: SplashAdCallBack) {
         val adSlot = AdSlot.Builder().setCodeId(AdConfigManager.getInstance().splash).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).build()
-        val ttan = ttAdManager?.createAdNative(context)
+        val adNative = ttAdManager?.createAdNative(context)
         // AD_TIME_OUT is passed as the splash load timeout. When ttAdManager is null, no listener
         // callback ever fires.
-        ttan?.loadSplashAd(adSlot, BytedanceSplashAdListener(this, callback, adContainer), AdConfig.AD_TIME_OUT)
+        adNative?.loadSplashAd(adSlot, BytedanceSplashAdListener(this, callback, adContainer), AdConfig.AD_TIME_OUT)
     }
 
 
@@ -92,8 +92,8 @@ class BytedanceAdPlug : IAdPlug {
                 .build()
         // This throws if init failed or was never called, because ttAdManager is still null. The
         // splash path uses ?. instead and silently does nothing.
-        val ttan = ttAdManager!!.createAdNative(context)
-        ttan.loadRewardVideoAd(adSlot, object : TTAdNative.RewardVideoAdListener {
+        val adNative = ttAdManager!!.createAdNative(context)
+        adNative.loadRewardVideoAd(adSlot, object : TTAdNative.RewardVideoAdListener {
             override fun onError(code: Int, message: String?) {
                 var msg = message
                 // A null or empty SDK message is replaced, so the error text always has something
