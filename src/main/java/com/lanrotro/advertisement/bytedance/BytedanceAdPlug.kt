@@ -343,7 +343,7 @@ class BytedanceAdPlug : IAdPlug {
                     })
 
                     ad.showFullScreenVideoAd(
-                        (context as Activity),
+                        context,
                         TTAdConstant.RitScenes.GAME_GIFT_BONUS,
                         null
                     )
