@@ -8,8 +8,8 @@ object ToastUtil {
     /**
      * Same values as Toast.LENGTH_SHORT and Toast.LENGTH_LONG.
      */
-    const val LENGTH_SHORT = 0
-    const val LENGTH_LONG = 1
+    const val LENGTH_SHORT = Toast.LENGTH_SHORT
+    const val LENGTH_LONG = Toast.LENGTH_LONG
 
     fun showToast(context: Context, msg: CharSequence, duration: Int = LENGTH_SHORT) {
         // Calls made off the main thread are silently dropped, not posted to it.
