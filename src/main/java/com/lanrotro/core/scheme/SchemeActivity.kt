@@ -22,7 +22,6 @@ class SchemeActivity : BaseActivity() {
 
     override fun initSuperData() {}
     override fun initView() {
-        val intent = intent
         // Without a URI there is nothing to route.
         if (intent.data == null) {
             finish()
