@@ -27,8 +27,8 @@ class SchemeActivity : BaseActivity() {
             finish()
             return
         }
-        val scheme = intent.data!!.host
-        KLog.e(scheme)
+        val host = intent.data!!.host
+        KLog.e(host)
         KLog.e(intent.data.toString())
         if (SpUser.checkLogin()) {
             // MainActivity is started only when fewer than two activities are tracked.
@@ -38,10 +38,10 @@ class SchemeActivity : BaseActivity() {
             // Even with a zero delay, parsing is deferred until initView has returned and finish()
             // below has run. A parsed event is stored via Config.setScheme.
             Handler().postDelayed(Runnable {
-                if (TextUtils.equals(scheme?.trim(), "app.cards.give2card")) {
+                if (TextUtils.equals(host?.trim(), "app.cards.give2card")) {
                     val schemeEvent = SchemeHelper.getReceiveCard(this, intent.data.toString()) ?: return@Runnable
                     Config.setScheme(schemeEvent)
-                } else if (TextUtils.equals(scheme?.trim(), "app.cards.ask4card")) {
+                } else if (TextUtils.equals(host?.trim(), "app.cards.ask4card")) {
                     val schemeEvent = SchemeHelper.getAskGive(this, intent.data.toString())
                     if (schemeEvent != null) {
                         Config.setScheme(schemeEvent)
