@@ -15,9 +15,9 @@ object SchemeHelper {
      * 获取邀请码
      */
     fun getInviteCode(context: Context, data: String = ""): String {
-        val str: String = ClipboardUtil.getCopy(context)
+        val copy: String = ClipboardUtil.getCopy(context)
         // This returns "" only when both the data and the clipboard are empty.
-        if (TextUtils.isEmpty(data) && TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(data) && TextUtils.isEmpty(copy)) {
             return ""
         }
         var code = ""
@@ -34,10 +34,10 @@ object SchemeHelper {
         }
         // A clipboard match overwrites a code already taken from data. An exception here returns
         // "", while one in the block above still lets the clipboard be tried.
-        if (str.startsWith("#register|") && str.endsWith("&&undefined#")) {
+        if (copy.startsWith("#register|") && copy.endsWith("&&undefined#")) {
             try {
-                val indexEnd = str.indexOf("&&undefined#")
-                code = str.substring(10, indexEnd)
+                val indexEnd = copy.indexOf("&&undefined#")
+                code = copy.substring(10, indexEnd)
                 ClipboardUtil.clearClipboard(context)
             } catch (e: Exception) {
                 e.printStackTrace()
