@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.lanrotro.advertisement.config.AdConfig
 import com.lanrotro.basicmodule.base.mvvm.BaseViewModel
+import com.lanrotro.basicmodule.http.Result
 import com.lanrotro.basicmodule.http.RetrofitUtils
 import com.lanrotro.basicmodule.utils.MD5Util
 import kotlinx.coroutines.launch
@@ -23,7 +24,7 @@ class SplashViewModel : BaseViewModel() {
                 val result = service.adOpen(map)
                 // Only code 1 with non-null data counts as success; any other response, like an
                 // exception, falls back to showing the open ad.
-                if (result?.code == 1 && result.data != null) {
+                if (result?.code == Result.SUCCESS_CODE && result.data != null) {
                     val entity = result.data
                     if (entity != null && entity.video_count >= 8) {
                         AdConfig.VIDEO_COUNT = entity.video_count
