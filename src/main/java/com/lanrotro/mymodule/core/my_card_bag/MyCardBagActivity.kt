@@ -55,7 +55,7 @@ class MyCardBagActivity : BaseMvvmActivity<ActivityMyCardBagBinding, MyCardBagVi
     }
 
     override fun initData() {
-        viewModel.getCardBag_2()
+        viewModel.getCardBag()
     }
 
     override fun initView() {

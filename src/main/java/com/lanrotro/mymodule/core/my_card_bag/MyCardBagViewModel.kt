@@ -18,7 +18,7 @@ class MyCardBagViewModel : BaseViewModel() {
     /**
      * 获取卡包
      */
-    fun getCardBag_2() {
+    fun getCardBag() {
         // Shown before the request. The finally block hides it on success, failure or exception.
         showLoading.postValue(true)
         viewModelScope.launch {

@@ -68,7 +68,7 @@ class CardTransformActivity : BaseMvvmActivity<ActivityCardTransformBinding, Car
   }
 
   override fun initData() {
-    myCardBagViewModel.getCardBag_2()
+    myCardBagViewModel.getCardBag()
   }
 
   override fun initView() {
