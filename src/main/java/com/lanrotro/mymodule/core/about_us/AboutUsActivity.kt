@@ -77,8 +77,8 @@ class AboutUsActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_privacy_policy).setOnClickListener(listener)
 
         // Every toggle is written straight to SpNotice, with no confirm step.
-        findViewById<Switch>(R.id.switch_notice).setOnCheckedChangeListener { _, b->
-            SpNotice.saveNotice(b)
+        findViewById<Switch>(R.id.switch_notice).setOnCheckedChangeListener { _, isChecked ->
+            SpNotice.saveNotice(isChecked)
         }
     }
 
