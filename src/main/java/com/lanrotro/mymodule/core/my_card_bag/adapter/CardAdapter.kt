@@ -16,7 +16,6 @@ class CardAdapter(data: MutableList<MyCardBean>) :
         holder.dataBinding?.run {
             tvCardCount.text = SpUser.getUserInfo().getCardNum(item.cardType).toString()
             tvName.text = item.cardType.cardName
-            val ivCardIcon = ivCardIcon
             ivCardIcon.setImageResource(CardHelper.getBigImg(item.cardType))
 
             val layoutParams =
