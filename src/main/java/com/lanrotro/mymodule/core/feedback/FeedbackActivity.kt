@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.AdapterView
-import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.lanrotro.advertisement.base.InfoFlowType
@@ -68,10 +67,8 @@ class FeedbackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewM
             it.text = "反馈记录"
             it.visibility = View.VISIBLE
         }
-        val spinnerSelect = binding.spinnerSelect
-        spinnerSelect.adapter = mAdapter
-        val frameLayout: FrameLayout = findViewById(R.id.fl_ad)
-        InfoFlowAdHelper.initAd(this, frameLayout, InfoFlowType.Search)
+        binding.spinnerSelect.adapter = mAdapter
+        InfoFlowAdHelper.initAd(this, findViewById(R.id.fl_ad), InfoFlowType.Search)
     }
 
     override fun initListener() {
@@ -112,16 +109,14 @@ class FeedbackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackViewM
         // A Spinner reports its initial position 0 once laid out; attaching the listener later
         // keeps that automatic call from touching the label without a user choice.
         binding.spinnerSelect.postDelayed({
-            val spinnerSelect = binding.spinnerSelect
-            spinnerSelect.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            binding.spinnerSelect.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parent: AdapterView<*>?,
                     view: View?,
                     position: Int,
                     id: Long
                 ) {
-                    val item = mAdapter.getItem(position)
-                    mFeedBackType = item
+                    mFeedBackType = mAdapter.getItem(position)
                     binding.tvSuggestionType.setTextColor(
                         ContextCompat.getColor(
                             this@FeedbackActivity,
