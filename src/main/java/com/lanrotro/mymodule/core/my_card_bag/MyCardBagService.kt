@@ -12,14 +12,14 @@ import retrofit2.http.POST
  */
 interface MyCardBagService {
     @FormUrlEncoded
-    @POST("card/give_card")
+    @POST(MyCardBagAPI.GIVE_CARD)
     suspend fun giveCard(@FieldMap params: HashMap<String, Any>): Result<GiveCardBean?>
 
     @FormUrlEncoded
-    @POST("card/ask_give")
+    @POST(MyCardBagAPI.ASK_CARD)
     suspend fun askCard(@FieldMap params: HashMap<String, Any>): Result<Any?>
 
     @FormUrlEncoded
-    @POST("user/get_card")
+    @POST(MyCardBagAPI.GET_CARD_BAG)
     suspend fun getCardBag(@FieldMap params: HashMap<String, Any>): Result<CardBean?>
 }
