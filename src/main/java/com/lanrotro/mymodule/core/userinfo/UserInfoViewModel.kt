@@ -42,7 +42,7 @@ class UserInfoViewModel : BaseViewModel() {
                     // The server's message wins when present; a null or empty message uses the
                     // generic error text.
                     val msg = if (result != null && result.code != 1 && (!result.message.isNullOrEmpty())) {
-                        result.message!!
+                        result.message
                     } else {
                         StringHelper.getString(R.string.error_network)
                     }
@@ -83,7 +83,7 @@ class UserInfoViewModel : BaseViewModel() {
                     bindWechatResult.value = true
                 } else {
                     val msg = if (result != null && result.code != 1 && (!result.message.isNullOrEmpty())) {
-                        result.message!!
+                        result.message
                     } else {
                         StringHelper.getString(R.string.error_network)
                     }

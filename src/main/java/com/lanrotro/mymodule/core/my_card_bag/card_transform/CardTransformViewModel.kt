@@ -31,7 +31,7 @@ class CardTransformViewModel: BaseViewModel() {
         // Only code 1 with data counts as success. The local card info is updated and the event is
         // posted before observers get the card type.
         if (result?.code == 1 && result.data != null){
-          SpUser.updateCardInfo(result.data!!)
+          SpUser.updateCardInfo(result.data)
           EventBusHelper.post(CardTransformEvent())
           changeCard.value = cardType
         }else{
