@@ -5,7 +5,6 @@ import android.content.Intent
 import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
-import kotlin.jvm.JvmStatic
 
 /**
  * 友盟三方授权: asks the platform for the user's id, name and avatar.

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
-import kotlin.jvm.JvmStatic
 
 /**
  * 友盟分享: shares a picture to WeChat or QQ and reports to the given listener.
