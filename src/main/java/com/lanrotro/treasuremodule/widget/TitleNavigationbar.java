@@ -70,25 +70,23 @@ public class TitleNavigationbar extends LinearLayout implements View.OnClickList
         super(context, attrs, defStyleAttr);
         this.context = context;
 
-        // The indexes read below (0 to 6) are positions in R.styleable.TitleNavigationbar;
-        // reordering that styleable changes which attribute each read returns.
         TypedArray attributes =
                 context.obtainStyledAttributes(attrs, R.styleable.TitleNavigationbar, defStyleAttr, 0);
 
-        color_bg = attributes.getColor(0, -1);
-        has_color_bg = attributes.hasValue(0);
+        color_bg = attributes.getColor(R.styleable.TitleNavigationbar_tnb_bg_color, -1);
+        has_color_bg = attributes.hasValue(R.styleable.TitleNavigationbar_tnb_bg_color);
 
-        str_right = attributes.getString(1);
-        color_right = attributes.getColor(2, -1);
-        has_color_right = attributes.hasValue(2);
+        str_right = attributes.getString(R.styleable.TitleNavigationbar_tnb_right_text);
+        color_right = attributes.getColor(R.styleable.TitleNavigationbar_tnb_right_text_color, -1);
+        has_color_right = attributes.hasValue(R.styleable.TitleNavigationbar_tnb_right_text_color);
         // getDimension returns pixels already scaled for the screen, which is why initViews
         // applies sizes with COMPLEX_UNIT_PX.
-        size_right = attributes.getDimension(3, -1);
+        size_right = attributes.getDimension(R.styleable.TitleNavigationbar_tnb_right_text_size, -1);
 
-        str_title = attributes.getString(4);
-        color_title = attributes.getColor(5, -1);
-        has_color_title = attributes.hasValue(5);
-        size_title = attributes.getDimension(6, -1);
+        str_title = attributes.getString(R.styleable.TitleNavigationbar_tnb_title_text);
+        color_title = attributes.getColor(R.styleable.TitleNavigationbar_tnb_title_text_color, -1);
+        has_color_title = attributes.hasValue(R.styleable.TitleNavigationbar_tnb_title_text_color);
+        size_title = attributes.getDimension(R.styleable.TitleNavigationbar_tnb_title_text_size, -1);
 
         // Recycled only after every value is copied out; the TypedArray must not be read
         // afterwards.
