@@ -130,7 +130,7 @@ public class DiceRectangularRingView extends LinearLayout implements View.OnClic
             if (mCountDownTimer != null) {
                 mCountDownTimer.cancel();
             }
-            mCountDownTimer = new MyCountDownTimer(this, mTime, 1000);
+            mCountDownTimer = new StrengthCountDownTimer(this, mTime, 1000);
             mCountDownTimer.start();
         }
     }
@@ -151,10 +151,10 @@ public class DiceRectangularRingView extends LinearLayout implements View.OnClic
         rotateAnimation = null;
     }
 
-    public class MyCountDownTimer extends CountDownTimer {
+    public class StrengthCountDownTimer extends CountDownTimer {
         public final DiceRectangularRingView mDiceRectangularRingView;
 
-        public MyCountDownTimer(DiceRectangularRingView diceRectangularRingView, long millisInFuture, long countDownInterval) {
+        public StrengthCountDownTimer(DiceRectangularRingView diceRectangularRingView, long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
             this.mDiceRectangularRingView = diceRectangularRingView;
         }
@@ -174,9 +174,9 @@ public class DiceRectangularRingView extends LinearLayout implements View.OnClic
             }
             long second = mDiceRectangularRingView.mTime / 1000;
             // Hours are dropped. Example: 185 s shows 03:05, and 3725 s shows 02:05.
-            long mim = second % 3600 / 60;
+            long min = second % 3600 / 60;
             long sec = second % 60;
-            mDiceRectangularRingView.mTvCountDown.setText(String.format("%s:%s", BusinessUtil.formatTimeUnit(mim), BusinessUtil.formatTimeUnit(sec)));
+            mDiceRectangularRingView.mTvCountDown.setText(String.format("%s:%s", BusinessUtil.formatTimeUnit(min), BusinessUtil.formatTimeUnit(sec)));
         }
 
         @Override
@@ -196,8 +196,8 @@ public class DiceRectangularRingView extends LinearLayout implements View.OnClic
      * Only ring cells are cleared; cells off the ring are never marked selected.
      */
     public final void clearSelection() {
-        for (Map.Entry<Integer, Integer> integerIntegerEntry : prizeIndexMap.entrySet()) {
-            viewTypes.get(integerIntegerEntry.getValue()).isSelected = false;
+        for (Map.Entry<Integer, Integer> entry : prizeIndexMap.entrySet()) {
+            viewTypes.get(entry.getValue()).isSelected = false;
         }
     }
 
@@ -506,17 +506,17 @@ public class DiceRectangularRingView extends LinearLayout implements View.OnClic
                         .setDuration(diceValue * 300)
         };
         valueAnimator[0].addUpdateListener(new DiceSelectionUpdateListener(this, stepIds));
-        valueAnimator[0].addListener(new MyAnimatorListenerAdapter(this, valueAnimator, responseInterface, stepIds));
+        valueAnimator[0].addListener(new DiceSelectionEndListener(this, valueAnimator, responseInterface, stepIds));
         valueAnimator[0].start();
     }
 
-    public class MyAnimatorListenerAdapter extends AnimatorListenerAdapter {
+    public class DiceSelectionEndListener extends AnimatorListenerAdapter {
         public final DiceRectangularRingView diceRectangularRingView;
         public final ValueAnimator[] valueAnimator;
         public final ResponseInterface responseInterface;
         public final Map map;
 
-        public MyAnimatorListenerAdapter(DiceRectangularRingView diceRectangularRingView, ValueAnimator[] valueAnimator, ResponseInterface responseInterface, Map map) {
+        public DiceSelectionEndListener(DiceRectangularRingView diceRectangularRingView, ValueAnimator[] valueAnimator, ResponseInterface responseInterface, Map map) {
             this.diceRectangularRingView = diceRectangularRingView;
             this.valueAnimator = valueAnimator;
             this.responseInterface = responseInterface;
