@@ -246,7 +246,7 @@ public class DiceRectangularRingView extends LinearLayout implements View.OnClic
 
             // Integer percentage. Example: 6 of 20 gives 30.
             mProgressBar.setProgress(SpDice.getDiceTime() * 100 / colorGridConf.maxValue);
-            if (SpDice.getDiceTime() >= Integer.valueOf(colorGridConf.maxValue)) {
+            if (SpDice.getDiceTime() >= colorGridConf.maxValue) {
                 cancelCountDown();
                 mTvCountDown.setText("");
             } else {
@@ -345,8 +345,7 @@ public class DiceRectangularRingView extends LinearLayout implements View.OnClic
             viewTypes.get(entry.getValue()).type = 4097;
         }
 
-        Integer integer = prizeIndexMap.get(selectedIndex);
-        viewTypes.get(integer).isSelected = true;
+        viewTypes.get(prizeIndexMap.get(selectedIndex)).isSelected = true;
     }
 
     public final void initRecyclerView() {
@@ -456,7 +455,7 @@ public class DiceRectangularRingView extends LinearLayout implements View.OnClic
     }
 
     public final void initDice() {
-        int[] imgs = {
+        diceImageIds = new int[]{
                 R.mipmap.ic_dice_1,
                 R.mipmap.ic_dice_2,
                 R.mipmap.ic_dice_3,
@@ -464,8 +463,6 @@ public class DiceRectangularRingView extends LinearLayout implements View.OnClic
                 R.mipmap.ic_dice_5,
                 R.mipmap.ic_dice_6,
         };
-
-        diceImageIds = imgs;
 
         prizeIndexMap.put(0, 0);
         prizeIndexMap.put(1, 1);
@@ -499,10 +496,7 @@ public class DiceRectangularRingView extends LinearLayout implements View.OnClic
         // Held in a one-element array so the end listener can drop the reference.
         final ValueAnimator[] valueAnimator = {
                 ValueAnimator
-                        .ofInt(new int[]{
-                                selectedIndex,
-                                selectedIndex + diceValue
-                        })
+                        .ofInt(selectedIndex, selectedIndex + diceValue)
                         .setDuration(diceValue * 300)
         };
         valueAnimator[0].addUpdateListener(new DiceSelectionUpdateListener(this, stepIds));
