@@ -61,14 +61,14 @@ public class TurntablePanelView extends BaseAppView implements Animation.Animati
         ivArrow = findViewById(R.id.iv_arrow);
 
         turntableAwardsViewList = Arrays.asList(
-                (TurntableAwardsView) findViewById(R.id.turntable_award_1),
-                (TurntableAwardsView) findViewById(R.id.turntable_award_2),
-                (TurntableAwardsView) findViewById(R.id.turntable_award_3),
-                (TurntableAwardsView) findViewById(R.id.turntable_award_4),
-                (TurntableAwardsView) findViewById(R.id.turntable_award_5),
-                (TurntableAwardsView) findViewById(R.id.turntable_award_6),
-                (TurntableAwardsView) findViewById(R.id.turntable_award_7),
-                (TurntableAwardsView) findViewById(R.id.turntable_award_8));
+                findViewById(R.id.turntable_award_1),
+                findViewById(R.id.turntable_award_2),
+                findViewById(R.id.turntable_award_3),
+                findViewById(R.id.turntable_award_4),
+                findViewById(R.id.turntable_award_5),
+                findViewById(R.id.turntable_award_6),
+                findViewById(R.id.turntable_award_7),
+                findViewById(R.id.turntable_award_8));
 
         findViewById(R.id.btn_start).setOnClickListener(this);
 
@@ -150,14 +150,14 @@ public class TurntablePanelView extends BaseAppView implements Animation.Animati
     public final void initData() {
         // Example: ivBg 668 px wide gives a circle radius of 167 and an icon width of 668 * 25 /
         // 334 = 50; integer division truncates.
-        int chatLeft = ivBg.getWidth() / 4;
+        int circleRadius = ivBg.getWidth() / 4;
         int itemWidth = ivBg.getWidth() * 25 / 334;
         for (TurntableAwardsView turntableAwardsView : turntableAwardsViewList) {
             turntableAwardsView.setAwardImageWidth(itemWidth);
 
             // The cast requires each award view's direct parent to be a ConstraintLayout.
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) turntableAwardsView.getLayoutParams();
-            layoutParams.circleRadius = chatLeft;
+            layoutParams.circleRadius = circleRadius;
 
             turntableAwardsView.setLayoutParams(layoutParams);
         }
