@@ -23,8 +23,7 @@ class TreasureFragment : BaseFragment() {
     companion object {
         @JvmStatic
         fun newInstance(): TreasureFragment {
-            val fragment = TreasureFragment()
-            return fragment
+            return TreasureFragment()
         }
     }
 
