@@ -84,8 +84,8 @@ public class LuckyWheelDto extends BaseModel {
     this.lotteryDrawTimes = lotteryDrawTimes;
   }
 
-  public void addLotteryDrawTimes(int getTimes){
-    this.lotteryDrawTimes += getTimes;
+  public void addLotteryDrawTimes(int times){
+    this.lotteryDrawTimes += times;
   }
 
   /**
