@@ -78,8 +78,8 @@ class CallPanelView(context: Context, attributeSet: AttributeSet): BaseCustomVie
         initView()
     }
 
-    fun setCallback(callListenerVar: CallListener) {
-        mCallListener = callListenerVar
+    fun setCallback(callListener: CallListener) {
+        mCallListener = callListener
     }
 
     fun isCalling() = isCalling
