@@ -76,11 +76,11 @@ class NormalCallFragment : BaseFragment() {
                         // 每日任务打卡
                         EventBusHelper.post(DailyTaskEvent(TaskType.DailyCall))
 
-                        val value: ArrayList<RewardBean> = ArrayList<RewardBean>()
+                        val rewards = ArrayList<RewardBean>()
                         // Each entry becomes one RewardBean, named and pictured by its card type,
                         // with its num as the amount.
                         for (bean in it) {
-                            value.add(
+                            rewards.add(
                                 RewardBean(
                                     false,
                                     false,
@@ -94,9 +94,7 @@ class NormalCallFragment : BaseFragment() {
                                 )
                             )
                         }
-                        // The result of setReward is cast back to RewardDialog, and the cast
-                        // throws if it is anything else.
-                        val rewardDialog = RewardDialog().setReward(value) as RewardDialog
+                        val rewardDialog = RewardDialog().setReward(rewards)
                         rewardDialog.setonRewardListener(object : RewardDialog.onRewardListener {
                             override fun reward() {
                                 // dismissAllowingStateLoss avoids a crash if the reward is tapped
