@@ -31,34 +31,32 @@ class NormalCallListener(var fragment: NormalCallFragment) : OnFastClickListener
                 // With ads on, a call time is added only from onReward. Show, error and click
                 // callbacks grant nothing.
                 if (AdConfig.OPEN_AD) {
-                    fragment.activity?.let {
-                        it.let { activity ->
-                            AdManage.instance?.showRewardVideoAd(
-                                activity,
-                                object : RewardVideoAdCallBack {
-                                    override fun onAdShow() {
+                    fragment.activity?.let { activity ->
+                        AdManage.instance?.showRewardVideoAd(
+                            activity,
+                            object : RewardVideoAdCallBack {
+                                override fun onAdShow() {
 
+                                }
+
+                                override fun onError(errorMessage: String) {
+                                    // 视频观看失败
+                                }
+
+                                override fun onReward() {
+                                    CallTimesHelper.addCallTime(
+                                        fragment,
+                                        CallType.NormalCall
+                                    ) {
+                                        ToastUtil.showToast(R.string.normal_call_time_add_from_call)
+                                        fragment.updateView()
                                     }
+                                }
 
-                                    override fun onError(errorMessage: String) {
-                                        // 视频观看失败
-                                    }
+                                override fun onAdClicked() {
 
-                                    override fun onReward() {
-                                        CallTimesHelper.addCallTime(
-                                            fragment,
-                                            CallType.NormalCall
-                                        ) {
-                                            ToastUtil.showToast(R.string.normal_call_time_add_from_call)
-                                            fragment.updateView()
-                                        }
-                                    }
-
-                                    override fun onAdClicked() {
-
-                                    }
-                                })
-                        }
+                                }
+                            })
                     }
                 } else {
                     // The ad-free path caps self-added times at 7 on the SpNoAd counter. At 7 or
