@@ -35,7 +35,7 @@ class SuperCallFragment : BaseFragment() {
 
     override fun initView() {
         // The marquee starts here and is restarted in onResume if onStop stopped it.
-        v_marquee.startWithList(NoticeHelper.getCallNotice() as List<Nothing>)
+        v_marquee.startWithList(NoticeHelper.getCallNotice())
     }
 
     override fun initData() {
@@ -124,7 +124,7 @@ class SuperCallFragment : BaseFragment() {
         // Restarts only when not already flipping, so a resume doesn't reload a running marquee.
         // The count is refreshed on every resume.
         if (v_marquee != null && !v_marquee.isFlipping) {
-            v_marquee.startWithList(NoticeHelper.getCallNotice() as List<Nothing>)
+            v_marquee.startWithList(NoticeHelper.getCallNotice())
         }
         updateView()
     }
