@@ -41,14 +41,14 @@ class CallTabHelper(private val fragment: CallFragment) {
         }.attach()
     }
 
-    private fun getTabItemLayout(i: Int): View {
+    private fun getTabItemLayout(position: Int): View {
         val view =
             LayoutInflater.from(fragment.context)
                 .inflate(R.layout.tab_call_layout, null)
         val tvTabName: TextView = view.findViewById(R.id.tv_tab_name)
         // An empty title leaves the layout's default text in place.
-        if (!TextUtils.isEmpty(getTabName(i))) {
-            tvTabName.text = getTabName(i)
+        if (!TextUtils.isEmpty(getTabName(position))) {
+            tvTabName.text = getTabName(position)
         }
         return view
     }
