@@ -300,10 +300,10 @@ class CardCollectActivity : BaseMvvmActivity<ActivityFreeCardCollectBinding, Car
             return
         }
 
-        // The share only counts once ShareDialog reports success (see shapeApp). The next tap then
+        // The share only counts once ShareDialog reports success (see shareApp). The next tap then
         // claims fragment index 0.
         if (!UserInfo.isCardShard()) {
-            shapeApp()
+            shareApp()
             return
         }
 
@@ -757,7 +757,7 @@ class CardCollectActivity : BaseMvvmActivity<ActivityFreeCardCollectBinding, Car
         UmThreePlatformAuthManager.onActivityResult(this, requestCode, resultCode, data)
     }
 
-    private fun shapeApp() {
+    private fun shareApp() {
         val dialog = ShareDialog()
         dialog.setShareInfo(
             ShareType.InviteFriend,
