@@ -66,6 +66,6 @@ class RulesTest {
         card.expireDate = Date(System.currentTimeMillis() - 1)
         UserInfo.setCard(card)
         assertNull(UserInfo.getCard())
-        assertFalse(UserInfo.isCardShard())
+        assertFalse(UserInfo.isCardShared())
     }
 }

@@ -302,7 +302,7 @@ class CardCollectActivity : BaseMvvmActivity<ActivityFreeCardCollectBinding, Car
 
         // The share only counts once ShareDialog reports success (see shareApp). The next tap then
         // claims fragment index 0.
-        if (!UserInfo.isCardShard()) {
+        if (!UserInfo.isCardShared()) {
             shareApp()
             return
         }
@@ -525,7 +525,7 @@ class CardCollectActivity : BaseMvvmActivity<ActivityFreeCardCollectBinding, Car
         }
 
         binding.layoutMain.findViewById<TextView>(R.id.tv_title_share)?.text =
-            String.format("分享应用（%d/1）", if (UserInfo.isCardShard()) 1 else 0)
+            String.format("分享应用（%d/1）", if (UserInfo.isCardShared()) 1 else 0)
 
         if (UserInfo.isRewardCardShare()) {
             binding.layoutMain.findViewById<TextView>(R.id.tv_goto_share)?.text = "已领取"
@@ -535,7 +535,7 @@ class CardCollectActivity : BaseMvvmActivity<ActivityFreeCardCollectBinding, Car
                 ContextCompat.getColor(this, R.color.blue_primary)
             )
         } else {
-            if (UserInfo.isCardShard()) {
+            if (UserInfo.isCardShared()) {
                 binding.layoutMain.findViewById<TextView>(R.id.tv_goto_share)?.text = "去领取"
             } else {
                 binding.layoutMain.findViewById<TextView>(R.id.tv_goto_share)?.text = "去完成"

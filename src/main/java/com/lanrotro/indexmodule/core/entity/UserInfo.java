@@ -241,7 +241,7 @@ public class UserInfo {
     /**
      * Per-user, per-day flag that is false when logged out. Its key is also removed by removeCard.
      */
-    public static boolean isCardShard() {
+    public static boolean isCardShared() {
         if (!SpUser.checkLogin()) {
             return false;
         }
