@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
@@ -237,7 +238,7 @@ class CardCollectActivity : BaseMvvmActivity<ActivityFreeCardCollectBinding, Car
         // Three states: already claimed today, not signed in yet (show the sign-in dialog and
         // refresh once it succeeds), or ready to claim.
         if (UserInfo.isRewardCardSign()) {
-            showToast("已领取，明天再来", 0)
+            showToast("已领取，明天再来", Toast.LENGTH_SHORT)
             return
         }
 
@@ -259,7 +260,7 @@ class CardCollectActivity : BaseMvvmActivity<ActivityFreeCardCollectBinding, Car
 
     fun doVideoTask() {
         if (UserInfo.isRewardCardVideo()) {
-            showToast("已领取，明天再来", 0)
+            showToast("已领取，明天再来", Toast.LENGTH_SHORT)
             return
         }
 
@@ -296,7 +297,7 @@ class CardCollectActivity : BaseMvvmActivity<ActivityFreeCardCollectBinding, Car
 
     fun doShareTask() {
         if (UserInfo.isRewardCardShare()) {
-            showToast("已领取，明天再来", 0)
+            showToast("已领取，明天再来", Toast.LENGTH_SHORT)
             return
         }
 
@@ -316,7 +317,7 @@ class CardCollectActivity : BaseMvvmActivity<ActivityFreeCardCollectBinding, Car
             // The daily cap of 5 applies only when ads are off. With ads on, each rewarded view
             // charges once, with no cap in this method.
             if (SpCardCollectTimes.getChargingTimes() >= 5) {
-                showToast("您今天已经充电很多次了，明天再来哦~", 0)
+                showToast("您今天已经充电很多次了，明天再来哦~", Toast.LENGTH_SHORT)
             } else {
                 SpCardCollectTimes.addChargingTimes()
                 charging()
@@ -357,7 +358,7 @@ class CardCollectActivity : BaseMvvmActivity<ActivityFreeCardCollectBinding, Car
     fun selectWelfare() {
         // currentPosition == -1 means no gift has been picked in the grid.
         if (mAdapter != null && mAdapter.currentPosition == -1) {
-            showToast("请选择礼包", 0)
+            showToast("请选择礼包", Toast.LENGTH_SHORT)
             return
         }
 
@@ -376,7 +377,7 @@ class CardCollectActivity : BaseMvvmActivity<ActivityFreeCardCollectBinding, Car
             override fun onConfirm() {
                 if (!AdConfig.OPEN_AD) {
                     if (SpCardCollectTimes.getWaKuangTimes() >= 5) {
-                        showToast("您今天已经挖矿很多次了，明天再来哦~", 0)
+                        showToast("您今天已经挖矿很多次了，明天再来哦~", Toast.LENGTH_SHORT)
                     } else {
                         SpCardCollectTimes.addWaKuangTimes()
                         videoResult()
