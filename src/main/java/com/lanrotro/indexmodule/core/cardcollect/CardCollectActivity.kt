@@ -63,7 +63,7 @@ class CardCollectActivity : BaseMvvmActivity<ActivityFreeCardCollectBinding, Car
      * from 0 to 4. initUserInfo clamps counts above 4 to column 4, and addCard uses its num
      * argument as the column.
      */
-    private val card = arrayOf(
+    private val patchImages = arrayOf(
         intArrayOf(
             R.mipmap.ic_patch_1_0,
             R.mipmap.ic_patch_1_1,
@@ -474,13 +474,13 @@ class CardCollectActivity : BaseMvvmActivity<ActivityFreeCardCollectBinding, Car
         textViews[7] = binding.layoutMain.findViewById(R.id.tv_logo_8)
         textViews[8] = binding.layoutMain.findViewById(R.id.tv_logo_9)
         for (i in 0..8) {
-            val cntObj = userCard?.cards?.get(i)
+            val count = userCard?.cards?.get(i)
             if (imageViews[i] != null) {
                 // The image column is clamped to 4, while the text shows the raw count. For
                 // example, 6 copies show the full image and "6/4".
-                if (cntObj != null) imageViews[i]!!.setImageResource(card[i][if (cntObj > 4) 4 else cntObj])
+                if (count != null) imageViews[i]!!.setImageResource(patchImages[i][if (count > 4) 4 else count])
                 if (textViews[i] != null) textViews[i]!!.text =
-                    java.lang.String.format("%d/4", cntObj)
+                    java.lang.String.format("%d/4", count)
             }
         }
         binding.layoutMain.findViewById<TextView>(R.id.tv_tip)?.text =
@@ -703,7 +703,7 @@ class CardCollectActivity : BaseMvvmActivity<ActivityFreeCardCollectBinding, Car
         // Labels are 1-based: type 0 shows "1号碎片".
         val name = String.format("%d号碎片", type + 1)
         // The image column is num, not the new count, so num must stay within 0..4.
-        val resId: Int = card[type][num]
+        val resId: Int = patchImages[type][num]
         val dialog = GetCardDialog(name, resId)
         val ft = supportFragmentManager.beginTransaction()
         ft.add(dialog, "card")
