@@ -604,27 +604,27 @@ class CardCollectActivity : BaseMvvmActivity<ActivityFreeCardCollectBinding, Car
     }
 
     private fun calCard(): Int {
-        val extra = mutableListOf<Int>()
+        val candidates = mutableListOf<Int>()
         // Indices 0, 2, 6 and 7 are the fragments granted by share, the initial seed, video and
         // sign-in, so they are left out. The others are kept while their count is null or at most
         // 3. Throws NullPointerException when there is no card or card list.
         for (i in userCard?.cards?.indices!!) {
             if (i != 0 && i != 2 && i != 6 && i != 7 && (userCard?.cards?.get(i) == null || userCard?.cards?.get(i)!! <= 3)) {
-                extra.add(i)
+                candidates.add(i)
             }
         }
 
         // With fewer than two candidates, any index 0..8 except the one candidate is returned (any
         // index at all when there is none). Otherwise a random candidate is returned.
-        return if (extra.size < 2) {
+        return if (candidates.size < 2) {
             var index: Int
             do {
                 index = random.nextInt(9)
-            } while (index == extra.firstOrNull())
+            } while (index == candidates.firstOrNull())
             index
         } else {
-            val randomPos = random.nextInt(extra.size)
-            extra[randomPos]
+            val randomPos = random.nextInt(candidates.size)
+            candidates[randomPos]
         }
     }
 
