@@ -709,15 +709,11 @@ class CardCollectActivity : BaseMvvmActivity<ActivityFreeCardCollectBinding, Car
         ft.add(dialog, "card")
         ft.commitAllowingStateLoss()
         userCard?.run {
-            var temp: Int? = null
             // Replaces the count at index type with old + num, for example 2 + 1 = 3. A null old
             // count or a missing list leaves the counts unchanged.
             val oldCnt = userCard?.cards?.removeAt(type)
             if (oldCnt != null) {
-                temp = oldCnt
-            }
-            if (temp != null) {
-                userCard?.cards?.add(type, temp + num)
+                userCard?.cards?.add(type, oldCnt + num)
             }
         }
 
