@@ -42,8 +42,8 @@ public class SpClockIn {
         // returns 3. With no gap in the last CLOCK_IN_DAYS days the streak is the full
         // CLOCK_IN_DAYS.
         for (int i = 1; i <= Config.CLOCK_IN_DAYS; i++) {
-            boolean o = (boolean) SPUtils.get("clock_in_days" + DateUtil.INSTANCE.before("yyyyMMdd", new Date(), i), false);
-            if (!o) {
+            boolean clockedIn = (boolean) SPUtils.get("clock_in_days" + DateUtil.INSTANCE.before("yyyyMMdd", new Date(), i), false);
+            if (!clockedIn) {
                 if (isClockInToday()) {
                     return i;
                 }
