@@ -41,8 +41,7 @@ public class SpScore {
     public static String getNoZeroScoreStr() {
         double score = getScore();
         BigDecimal bigDecimal = BigDecimal.valueOf(score);
-        String strNoZero = bigDecimal.stripTrailingZeros().toPlainString();
-        return strNoZero;
+        return bigDecimal.stripTrailingZeros().toPlainString();
     }
 
     public static float getNoZeroScore(double score) {
@@ -54,7 +53,6 @@ public class SpScore {
 
     public static String getNoZeroScoreStr(double score) {
         BigDecimal bigDecimal = BigDecimal.valueOf(score);
-        String strNoZero = bigDecimal.stripTrailingZeros().toPlainString();
-        return strNoZero;
+        return bigDecimal.stripTrailingZeros().toPlainString();
     }
 }
