@@ -1,6 +1,5 @@
 package com.lanrotro.indexmodule.core.welfare.utils
 
-import android.app.Activity
 import android.text.TextUtils
 import androidx.lifecycle.Observer
 import com.lanrotro.advertisement.AdManage
@@ -45,7 +44,7 @@ class CompositeHelper {
             // With ads on, time is granted only from onReward. Errors and closed ads grant
             // nothing.
             if (AdConfig.OPEN_AD) {
-                AdManage.getInstance()?.showRewardVideoAd((activity as Activity),object :
+                AdManage.getInstance()?.showRewardVideoAd(activity,object :
                     RewardVideoAdCallBack {
                     override fun onAdClicked() {
                     }
