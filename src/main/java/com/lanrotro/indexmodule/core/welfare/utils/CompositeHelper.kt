@@ -166,8 +166,8 @@ class CompositeHelper {
      * Adds normal call time. In the callback, tab 1 is selected, and the daily counter checked
      * above is raised only when ads are off.
      */
-    private fun rewardCallTime(fragment: BaseActivity) {
-        CallTimesHelper.addCallTime(fragment, CallType.NormalCall){
+    private fun rewardCallTime(activity: BaseActivity) {
+        CallTimesHelper.addCallTime(activity, CallType.NormalCall){
             ToastUtil.showToast(R.string.normal_call_time_add_from_index)
             EventBusHelper.post(MainTabEvent(1))
             if (!AdConfig.OPEN_AD) {
