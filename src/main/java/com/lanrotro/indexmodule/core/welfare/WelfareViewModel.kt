@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 
 import com.lanrotro.basicmodule.base.mvvm.BaseViewModel
 import com.lanrotro.basicmodule.db.user.SpUser
-import com.lanrotro.basicmodule.entity.CardBean
 import com.lanrotro.basicmodule.http.BooleanResult
 import com.lanrotro.basicmodule.http.RetrofitUtils
 import com.lanrotro.basicmodule.utils.MD5Util
@@ -50,7 +49,7 @@ class WelfareViewModel : BaseViewModel() {
                 }
                 compositeResult.value = BooleanResult()
                 // The cached card info changes only after a successful composite has been posted.
-                SpUser.updateCardInfo(result.data as CardBean)
+                SpUser.updateCardInfo(result.data)
             } catch (e: Exception) {
                 compositeResult.value = BooleanResult(false, "啊哦~您网络不好呢，请重新尝试召唤")
             }
