@@ -20,7 +20,7 @@ class IndexViewModel : BaseViewModel() {
                 val welfareResult = indexService.getWelfareType(MD5Util.sign())
                 if (welfareResult != null) {
                     if (welfareResult.code == 1 && welfareResult.data != null) {
-                        var welfareTypeData = welfareResult.data as ArrayList<WelfareTypeBean>
+                        var welfareTypeData = welfareResult.data
                         // When OPEN_AD is false, every type whose name contains any keyword below
                         // is removed. Matching is by substring, so a short key like "我的" also
                         // removes any longer name containing it.
