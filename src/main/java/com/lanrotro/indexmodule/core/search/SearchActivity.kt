@@ -133,7 +133,7 @@ class SearchActivity : BaseMvvmActivity<ActivitySearchBinding, SearchViewModel>(
             // may have replaced the list.
             if (it == true && mCurrentCollectPosition != -1 && mAdapter.data.size - 1 >= mCurrentCollectPosition) {
                 showToast("关注成功")
-                (mAdapter.data[mCurrentCollectPosition] as WelfareBean).changeCollect()
+                mAdapter.data[mCurrentCollectPosition].changeCollect()
                 mAdapter.notifyCollectStatusChanged(mCurrentCollectPosition)
             }
         }
@@ -143,7 +143,7 @@ class SearchActivity : BaseMvvmActivity<ActivitySearchBinding, SearchViewModel>(
             hideLoading()
             if (it == true && mCurrentCollectPosition != -1 && mAdapter.data.size - 1 >= mCurrentCollectPosition) {
                 showToast("取消关注")
-                (mAdapter.data[mCurrentCollectPosition] as WelfareBean).changeCollect()
+                mAdapter.data[mCurrentCollectPosition].changeCollect()
                 mAdapter.notifyCollectStatusChanged(mCurrentCollectPosition)
             }
         }
