@@ -46,7 +46,7 @@ class IndexFragment : BaseMvvmFragment<FragmentIndexBinding, IndexViewModel>() {
     }
 
     override fun initView() {
-        v_marquee.startWithList(NoticeHelper.getWelfareNotice() as List<Nothing>)
+        v_marquee.startWithList(NoticeHelper.getWelfareNotice())
         binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, i ->
             val alpha: Float =
                 1 - ArithHelper.div(Math.abs(i), appBarLayout.totalScrollRange)
@@ -126,7 +126,7 @@ class IndexFragment : BaseMvvmFragment<FragmentIndexBinding, IndexViewModel>() {
             // This restarts the marquee that onStop stopped. It is skipped when the marquee is
             // already flipping, as it is after initView.
             if (!v_marquee.isFlipping) {
-                v_marquee.startWithList(NoticeHelper.getWelfareNotice() as List<Nothing>)
+                v_marquee.startWithList(NoticeHelper.getWelfareNotice())
             }
         }
     }
