@@ -47,13 +47,13 @@ class IndexFragment : BaseMvvmFragment<FragmentIndexBinding, IndexViewModel>() {
 
     override fun initView() {
         v_marquee.startWithList(NoticeHelper.getWelfareNotice())
-        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, i ->
+        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             val alpha: Float =
-                1 - ArithHelper.div(Math.abs(i), appBarLayout.totalScrollRange)
+                1 - ArithHelper.div(Math.abs(verticalOffset), appBarLayout.totalScrollRange)
             binding.constraintLayout.alpha = alpha
             // The toolbar appears only when the bar is fully collapsed. The visibility checks
             // avoid setting it again on every offset event.
-            if (Math.abs(i) >= appBarLayout.totalScrollRange) {
+            if (Math.abs(verticalOffset) >= appBarLayout.totalScrollRange) {
                 if (binding.toolbar.visibility != View.VISIBLE) {
                     binding.toolbar.visibility = View.VISIBLE
                 }
