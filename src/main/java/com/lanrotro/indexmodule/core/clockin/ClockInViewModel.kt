@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.lanrotro.basicmodule.base.mvvm.BaseViewModel
+import com.lanrotro.basicmodule.http.Result
 import com.lanrotro.basicmodule.http.RetrofitUtils
 import com.lanrotro.basicmodule.utils.GsonUtils
 import com.lanrotro.basicmodule.utils.MD5Util
@@ -28,7 +29,7 @@ class ClockInViewModel : BaseViewModel() {
                 var requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson(MD5Util.sign(paramsMap)))
                 var resp = RetrofitUtils.getService(ClockInService::class.java).getClockInInfo(requestBody)
                 // Only code 1 counts as success; any other code shows the server's message.
-                if (resp.code == 1) {
+                if (resp.code == Result.SUCCESS_CODE) {
                     // Setting value directly works because viewModelScope launches on the main
                     // thread.
                     clockInBeans.value = resp.data

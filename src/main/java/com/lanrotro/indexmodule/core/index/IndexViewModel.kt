@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.lanrotro.advertisement.config.AdConfig
 import com.lanrotro.basicmodule.base.mvvm.BaseViewModel
+import com.lanrotro.basicmodule.http.Result
 import com.lanrotro.basicmodule.http.RetrofitUtils
 import com.lanrotro.basicmodule.utils.MD5Util
 import com.lanrotro.indexmodule.core.index.entity.WelfareTypeBean
@@ -19,7 +20,7 @@ class IndexViewModel : BaseViewModel() {
                 val indexService = RetrofitUtils.getService(IndexService::class.java)
                 val welfareResult = indexService.getWelfareType(MD5Util.sign())
                 if (welfareResult != null) {
-                    if (welfareResult.code == 1 && welfareResult.data != null) {
+                    if (welfareResult.code == Result.SUCCESS_CODE && welfareResult.data != null) {
                         var welfareTypeData = welfareResult.data
                         // When OPEN_AD is false, every type whose name contains any keyword below
                         // is removed. Matching is by substring, so a short key like "我的" also

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.lanrotro.basicmodule.base.mvvm.BaseViewModel
 import com.lanrotro.basicmodule.db.user.SpUser
+import com.lanrotro.basicmodule.http.Result
 import com.lanrotro.basicmodule.http.RetrofitUtils
 import com.lanrotro.basicmodule.utils.MD5Util
 import com.lanrotro.indexmodule.core.welfare.entity.WelfareBean
@@ -32,7 +33,7 @@ class SearchViewModel() : BaseViewModel() {
 
                 // Only code 1 with non-null data counts as success. Any other response, or an
                 // exception, posts an empty list, which the page shows as no results.
-                searchResult.value = if (result != null && result.code == 1 && result.data != null) result.data else arrayListOf()
+                searchResult.value = if (result != null && result.code == Result.SUCCESS_CODE && result.data != null) result.data else arrayListOf()
 
             } catch (e: Exception) {
                 searchResult.value = arrayListOf()

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.lanrotro.basicmodule.base.mvvm.BaseViewModel
 import com.lanrotro.basicmodule.db.user.SpUser
 import com.lanrotro.basicmodule.http.BooleanResult
+import com.lanrotro.basicmodule.http.Result
 import com.lanrotro.basicmodule.http.RetrofitUtils
 import com.lanrotro.basicmodule.utils.MD5Util
 import com.lanrotro.indexmodule.core.welfare.entity.WelfareBean
@@ -37,9 +38,9 @@ class WelfareViewModel : BaseViewModel() {
                         MD5Util.sign(map)
                     )
                 // Code 1 alone is not success here; the card data must also be present.
-                if (null == result || result.code != 1 || null == result.data) {
+                if (null == result || result.code != Result.SUCCESS_CODE || null == result.data) {
                     compositeResult.value = BooleanResult(
-                        false, if (null != result && result.code != 1 && !result.message.isNullOrEmpty()) {
+                        false, if (null != result && result.code != Result.SUCCESS_CODE && !result.message.isNullOrEmpty()) {
                             result.message.toString()
                         } else {
                             "卡片数量不足，无法召唤"
@@ -69,7 +70,7 @@ class WelfareViewModel : BaseViewModel() {
                         MD5Util.sign(map)
                     )
                 // True only for a non-null response with code 1; exceptions post false.
-                collectResult.value = null != result && result.code == 1
+                collectResult.value = null != result && result.code == Result.SUCCESS_CODE
             } catch (e: Exception) {
                 collectResult.value = false
             }
@@ -88,7 +89,7 @@ class WelfareViewModel : BaseViewModel() {
                     RetrofitUtils.getService(WelfareService::class.java).unCollect(
                         MD5Util.sign(map)
                     )
-                unCollectResult.value = null != result && result.code == 1
+                unCollectResult.value = null != result && result.code == Result.SUCCESS_CODE
             } catch (e: Exception) {
                 unCollectResult.value = false
             }
@@ -110,7 +111,7 @@ class WelfareViewModel : BaseViewModel() {
                     RetrofitUtils.getService(WelfareService::class.java).getWelfare(
                         MD5Util.sign(map)
                     )
-                if (null == result || result.code != 1 || null == result.data) {
+                if (null == result || result.code != Result.SUCCESS_CODE || null == result.data) {
                     // A failed or empty response and an exception all post an empty list, so
                     // observers see errors as an empty page.
                     welfareResult.value = arrayListOf()
