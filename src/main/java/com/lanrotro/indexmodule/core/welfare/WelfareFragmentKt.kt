@@ -1,1 +1,0 @@
-package com.lanrotro.indexmodule.core.welfare
