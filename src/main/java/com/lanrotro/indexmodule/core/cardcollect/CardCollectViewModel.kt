@@ -27,10 +27,10 @@ class CardCollectViewModel : BaseViewModel() {
                 val service = RetrofitUtils.getService(CardCollectService::class.java)
                 // The request body is the signed result of map, with appId set before signing.
                 val params = MD5Util.sign(map)
-                val ent = service.getCards(params)
+                val cardBean = service.getCards(params)
                 // Any code other than 1 shows the same network error as a thrown exception.
-                if (ent.code == 1) {
-                    cardBeansResult.value = ent
+                if (cardBean.code == 1) {
+                    cardBeansResult.value = cardBean
                 } else {
                     showIntMsg.postValue(R.string.error_network)
                 }
