@@ -67,6 +67,6 @@ class RulesTest : AppTest() {
         card.expireDate = Date(System.currentTimeMillis() - 1)
         UserInfo.setCard(card)
         assertNull(UserInfo.getCard())
-        assertFalse(UserInfo.isCardShard())
+        assertFalse(UserInfo.isCardShared())
     }
 }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
@@ -62,7 +63,7 @@ class CardCollectActivity : BaseMvvmActivity<ActivityFreeCardCollectBinding, Car
      * from 0 to 4. initUserInfo clamps counts above 4 to column 4, and addCard uses its num
      * argument as the column.
      */
-    private val card = arrayOf(
+    private val patchImages = arrayOf(
         intArrayOf(
             R.mipmap.ic_patch_1_0,
             R.mipmap.ic_patch_1_1,
@@ -237,7 +238,7 @@ class CardCollectActivity : BaseMvvmActivity<ActivityFreeCardCollectBinding, Car
         // Three states: already claimed today, not signed in yet (show the sign-in dialog and
         // refresh once it succeeds), or ready to claim.
         if (UserInfo.isRewardCardSign()) {
-            showToast("已领取，明天再来", 0)
+            showToast("已领取，明天再来", Toast.LENGTH_SHORT)
             return
         }
 
@@ -259,7 +260,7 @@ class CardCollectActivity : BaseMvvmActivity<ActivityFreeCardCollectBinding, Car
 
     fun doVideoTask() {
         if (UserInfo.isRewardCardVideo()) {
-            showToast("已领取，明天再来", 0)
+            showToast("已领取，明天再来", Toast.LENGTH_SHORT)
             return
         }
 
@@ -296,14 +297,14 @@ class CardCollectActivity : BaseMvvmActivity<ActivityFreeCardCollectBinding, Car
 
     fun doShareTask() {
         if (UserInfo.isRewardCardShare()) {
-            showToast("已领取，明天再来", 0)
+            showToast("已领取，明天再来", Toast.LENGTH_SHORT)
             return
         }
 
-        // The share only counts once ShareDialog reports success (see shapeApp). The next tap then
+        // The share only counts once ShareDialog reports success (see shareApp). The next tap then
         // claims fragment index 0.
-        if (!UserInfo.isCardShard()) {
-            shapeApp()
+        if (!UserInfo.isCardShared()) {
+            shareApp()
             return
         }
 
@@ -316,7 +317,7 @@ class CardCollectActivity : BaseMvvmActivity<ActivityFreeCardCollectBinding, Car
             // The daily cap of 5 applies only when ads are off. With ads on, each rewarded view
             // charges once, with no cap in this method.
             if (SpCardCollectTimes.getChargingTimes() >= 5) {
-                showToast("您今天已经充电很多次了，明天再来哦~", 0)
+                showToast("您今天已经充电很多次了，明天再来哦~", Toast.LENGTH_SHORT)
             } else {
                 SpCardCollectTimes.addChargingTimes()
                 charging()
@@ -357,7 +358,7 @@ class CardCollectActivity : BaseMvvmActivity<ActivityFreeCardCollectBinding, Car
     fun selectWelfare() {
         // currentPosition == -1 means no gift has been picked in the grid.
         if (mAdapter != null && mAdapter.currentPosition == -1) {
-            showToast("请选择礼包", 0)
+            showToast("请选择礼包", Toast.LENGTH_SHORT)
             return
         }
 
@@ -376,7 +377,7 @@ class CardCollectActivity : BaseMvvmActivity<ActivityFreeCardCollectBinding, Car
             override fun onConfirm() {
                 if (!AdConfig.OPEN_AD) {
                     if (SpCardCollectTimes.getWaKuangTimes() >= 5) {
-                        showToast("您今天已经挖矿很多次了，明天再来哦~", 0)
+                        showToast("您今天已经挖矿很多次了，明天再来哦~", Toast.LENGTH_SHORT)
                     } else {
                         SpCardCollectTimes.addWaKuangTimes()
                         videoResult()
@@ -473,13 +474,13 @@ class CardCollectActivity : BaseMvvmActivity<ActivityFreeCardCollectBinding, Car
         textViews[7] = binding.layoutMain.findViewById(R.id.tv_logo_8)
         textViews[8] = binding.layoutMain.findViewById(R.id.tv_logo_9)
         for (i in 0..8) {
-            val cntObj = userCard?.cards?.get(i)
+            val count = userCard?.cards?.get(i)
             if (imageViews[i] != null) {
                 // The image column is clamped to 4, while the text shows the raw count. For
                 // example, 6 copies show the full image and "6/4".
-                if (cntObj != null) imageViews[i]!!.setImageResource(card[i][if (cntObj > 4) 4 else cntObj])
+                if (count != null) imageViews[i]!!.setImageResource(patchImages[i][if (count > 4) 4 else count])
                 if (textViews[i] != null) textViews[i]!!.text =
-                    java.lang.String.format("%d/4", cntObj)
+                    java.lang.String.format("%d/4", count)
             }
         }
         binding.layoutMain.findViewById<TextView>(R.id.tv_tip)?.text =
@@ -525,7 +526,7 @@ class CardCollectActivity : BaseMvvmActivity<ActivityFreeCardCollectBinding, Car
         }
 
         binding.layoutMain.findViewById<TextView>(R.id.tv_title_share)?.text =
-            String.format("分享应用（%d/1）", if (UserInfo.isCardShard()) 1 else 0)
+            String.format("分享应用（%d/1）", if (UserInfo.isCardShared()) 1 else 0)
 
         if (UserInfo.isRewardCardShare()) {
             binding.layoutMain.findViewById<TextView>(R.id.tv_goto_share)?.text = "已领取"
@@ -535,7 +536,7 @@ class CardCollectActivity : BaseMvvmActivity<ActivityFreeCardCollectBinding, Car
                 ContextCompat.getColor(this, R.color.blue_primary)
             )
         } else {
-            if (UserInfo.isCardShard()) {
+            if (UserInfo.isCardShared()) {
                 binding.layoutMain.findViewById<TextView>(R.id.tv_goto_share)?.text = "去领取"
             } else {
                 binding.layoutMain.findViewById<TextView>(R.id.tv_goto_share)?.text = "去完成"
@@ -603,27 +604,27 @@ class CardCollectActivity : BaseMvvmActivity<ActivityFreeCardCollectBinding, Car
     }
 
     private fun calCard(): Int {
-        val extra = mutableListOf<Int>()
+        val candidates = mutableListOf<Int>()
         // Indices 0, 2, 6 and 7 are the fragments granted by share, the initial seed, video and
         // sign-in, so they are left out. The others are kept while their count is null or at most
         // 3. Throws NullPointerException when there is no card or card list.
         for (i in userCard?.cards?.indices!!) {
             if (i != 0 && i != 2 && i != 6 && i != 7 && (userCard?.cards?.get(i) == null || userCard?.cards?.get(i)!! <= 3)) {
-                extra.add(i)
+                candidates.add(i)
             }
         }
 
         // With fewer than two candidates, any index 0..8 except the one candidate is returned (any
         // index at all when there is none). Otherwise a random candidate is returned.
-        return if (extra.size < 2) {
+        return if (candidates.size < 2) {
             var index: Int
             do {
                 index = random.nextInt(9)
-            } while (index == extra.firstOrNull())
+            } while (index == candidates.firstOrNull())
             index
         } else {
-            val randomPos = random.nextInt(extra.size)
-            extra[randomPos]
+            val randomPos = random.nextInt(candidates.size)
+            candidates[randomPos]
         }
     }
 
@@ -702,21 +703,17 @@ class CardCollectActivity : BaseMvvmActivity<ActivityFreeCardCollectBinding, Car
         // Labels are 1-based: type 0 shows "1号碎片".
         val name = String.format("%d号碎片", type + 1)
         // The image column is num, not the new count, so num must stay within 0..4.
-        val resId: Int = card[type][num]
+        val resId: Int = patchImages[type][num]
         val dialog = GetCardDialog(name, resId)
         val ft = supportFragmentManager.beginTransaction()
         ft.add(dialog, "card")
         ft.commitAllowingStateLoss()
         userCard?.run {
-            var temp: Int? = null
             // Replaces the count at index type with old + num, for example 2 + 1 = 3. A null old
             // count or a missing list leaves the counts unchanged.
             val oldCnt = userCard?.cards?.removeAt(type)
             if (oldCnt != null) {
-                temp = oldCnt
-            }
-            if (temp != null) {
-                userCard?.cards?.add(type, temp + num)
+                userCard?.cards?.add(type, oldCnt + num)
             }
         }
 
@@ -757,7 +754,7 @@ class CardCollectActivity : BaseMvvmActivity<ActivityFreeCardCollectBinding, Car
         UmThreePlatformAuthManager.onActivityResult(this, requestCode, resultCode, data)
     }
 
-    private fun shapeApp() {
+    private fun shareApp() {
         val dialog = ShareDialog()
         dialog.setShareInfo(
             ShareType.InviteFriend,

@@ -46,14 +46,14 @@ class IndexFragment : BaseMvvmFragment<FragmentIndexBinding, IndexViewModel>() {
     }
 
     override fun initView() {
-        v_marquee.startWithList(NoticeHelper.getWelfareNotice() as List<Nothing>)
-        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, i ->
+        v_marquee.startWithList(NoticeHelper.getWelfareNotice())
+        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             val alpha: Float =
-                1 - ArithHelper.div(Math.abs(i), appBarLayout.totalScrollRange)
+                1 - ArithHelper.div(Math.abs(verticalOffset), appBarLayout.totalScrollRange)
             binding.constraintLayout.alpha = alpha
             // The toolbar appears only when the bar is fully collapsed. The visibility checks
             // avoid setting it again on every offset event.
-            if (Math.abs(i) >= appBarLayout.totalScrollRange) {
+            if (Math.abs(verticalOffset) >= appBarLayout.totalScrollRange) {
                 if (binding.toolbar.visibility != View.VISIBLE) {
                     binding.toolbar.visibility = View.VISIBLE
                 }
@@ -126,7 +126,7 @@ class IndexFragment : BaseMvvmFragment<FragmentIndexBinding, IndexViewModel>() {
             // This restarts the marquee that onStop stopped. It is skipped when the marquee is
             // already flipping, as it is after initView.
             if (!v_marquee.isFlipping) {
-                v_marquee.startWithList(NoticeHelper.getWelfareNotice() as List<Nothing>)
+                v_marquee.startWithList(NoticeHelper.getWelfareNotice())
             }
         }
     }

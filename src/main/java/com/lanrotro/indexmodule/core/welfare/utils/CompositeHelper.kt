@@ -1,6 +1,5 @@
 package com.lanrotro.indexmodule.core.welfare.utils
 
-import android.app.Activity
 import android.text.TextUtils
 import androidx.lifecycle.Observer
 import com.lanrotro.advertisement.AdManage
@@ -45,7 +44,7 @@ class CompositeHelper {
             // With ads on, time is granted only from onReward. Errors and closed ads grant
             // nothing.
             if (AdConfig.OPEN_AD) {
-                AdManage.getInstance()?.showRewardVideoAd((activity as Activity),object :
+                AdManage.getInstance()?.showRewardVideoAd(activity,object :
                     RewardVideoAdCallBack {
                     override fun onAdClicked() {
                     }
@@ -167,8 +166,8 @@ class CompositeHelper {
      * Adds normal call time. In the callback, tab 1 is selected, and the daily counter checked
      * above is raised only when ads are off.
      */
-    private fun rewardCallTime(fragment: BaseActivity) {
-        CallTimesHelper.addCallTime(fragment, CallType.NormalCall){
+    private fun rewardCallTime(activity: BaseActivity) {
+        CallTimesHelper.addCallTime(activity, CallType.NormalCall){
             ToastUtil.showToast(R.string.normal_call_time_add_from_index)
             EventBusHelper.post(MainTabEvent(1))
             if (!AdConfig.OPEN_AD) {
