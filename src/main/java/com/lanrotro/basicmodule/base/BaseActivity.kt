@@ -162,7 +162,7 @@ abstract class BaseActivity : AppCompatActivity(), IBaseView, IPrepareView {
      * "".
      */
     override fun <T : TextView> getString(t: T): String {
-        var s = (t as TextView).text.toString()
+        var s = t.text.toString()
         var startIndex = 0
         var endIndex = s.length - 1
         var next = false

@@ -103,7 +103,7 @@ abstract class BaseFragment : Fragment(), IBaseView ,IPrepareView{
      * Same trim as BaseActivity: "  ab \n" gives "ab"; blank text gives "".
      */
     override fun <T : TextView> getString(t: T): String {
-        var s = (t as TextView).text.toString()
+        var s = t.text.toString()
         var startIndex = 0
         var endIndex = s.length - 1
         var next = false
