@@ -66,9 +66,8 @@ object RewardHelper {
                 }
             }
             RewardType.NormalCall -> {
-                // AppCompatActivity is a ViewModelStoreOwner, so this cast always succeeds. Call
-                // times are scoped to the activity, not to viewModelStoreOwner.
-                CallTimesHelper.addCallTime(activity as ViewModelStoreOwner, CallType.NormalCall,
+                // Call times are scoped to the activity, not to viewModelStoreOwner.
+                CallTimesHelper.addCallTime(activity, CallType.NormalCall,
                     rewardNormalBean.num) {
                     EventBusHelper.post(CallTimesEvent(CallType.NormalCall))
                     rewardSuccess()
@@ -81,7 +80,7 @@ object RewardHelper {
                 }
             }
             RewardType.LuxuryCall -> {
-                CallTimesHelper.addCallTime(activity as ViewModelStoreOwner, CallType.LuxuryCall,
+                CallTimesHelper.addCallTime(activity, CallType.LuxuryCall,
                     rewardNormalBean.num) {
                     EventBusHelper.post(CallTimesEvent(CallType.LuxuryCall))
                     rewardSuccess()
