@@ -40,8 +40,8 @@ class AddCardViewModel : BaseViewModel() {
                 if (resp?.code == 1 && resp.data != null) {
                     // Card info and call times are both refreshed from the same returned card
                     // before the callback runs.
-                    SpUser.updateCardInfo(resp.data as CardBean)
-                    SpUser.updateCallTimes(resp.data as CardBean)
+                    SpUser.updateCardInfo(resp.data)
+                    SpUser.updateCallTimes(resp.data)
                     success(resp.data!!)
                 } else {
                     val errorMessage = StringHelper.getString(R.string.error_network)
