@@ -15,15 +15,15 @@ object LoginHelper {
 
     private var loginViewModel: LoginViewModel? = null
 
-    fun login(context: BaseActivity, checkLoginStatus: Boolean = true, inviteCode: String = "") {
-        loginSer(context, checkLoginStatus, inviteCode)
+    fun login(activity: BaseActivity, checkLoginStatus: Boolean = true, inviteCode: String = "") {
+        loginSer(activity, checkLoginStatus, inviteCode)
     }
 
     /**
      * No invite code here; only the activity overload forwards one.
      */
-    fun login(context: BaseFragment, checkLoginStatus: Boolean = true) {
-        loginSer(context, checkLoginStatus)
+    fun login(fragment: BaseFragment, checkLoginStatus: Boolean = true) {
+        loginSer(fragment, checkLoginStatus)
 
     }
 
@@ -58,7 +58,7 @@ object LoginHelper {
         DialogHelper.show(commonDialog, fragment)
     }
 
-    fun showLoginDialog(fragment: BaseActivity) {
+    fun showLoginDialog(activity: BaseActivity) {
         val commonDialog = CommonDialog()
             .setTipsText("温馨提示")
             .setContentText("您还未登录，是否进行游客账号登录?")
@@ -67,10 +67,10 @@ object LoginHelper {
             .setNegativeBg(R.mipmap.bt_hui_s)
             .setOnPositiveClickListener(object : CommonDialog.OnPositiveClickListener {
                 override fun onClick() {
-                    login(fragment)
+                    login(activity)
                 }
             })
-        DialogHelper.show(commonDialog, fragment)
+        DialogHelper.show(commonDialog, activity)
     }
 
 }
