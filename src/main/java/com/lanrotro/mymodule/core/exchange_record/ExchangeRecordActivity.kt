@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.lanrotro.advertisement.AdManage
 import com.lanrotro.basicmodule.base.mvvm.BaseMvvmActivity
 import com.lanrotro.basicmodule.utils.DpAndPx
-import com.lanrotro.basicmodule.utils.decoration.ltemDecoration
+import com.lanrotro.basicmodule.utils.decoration.ItemDecoration
 import com.lanrotro.mymodule.R
 import com.lanrotro.mymodule.databinding.ActivityExchangeRecordBinding
 
@@ -41,7 +41,7 @@ class ExchangeRecordActivity : BaseMvvmActivity<ActivityExchangeRecordBinding, E
         initTitle("合成记录")
         binding.adapter = mAdapter
 
-        binding.rvWelfare.addItemDecoration(ltemDecoration(0, 0, 0, DpAndPx.dp2px(10f)))
+        binding.rvWelfare.addItemDecoration(ItemDecoration(0, 0, 0, DpAndPx.dp2px(10f)))
 
         AdManage.instance?.showInsertAd(this, null)
     }

@@ -23,7 +23,7 @@ import com.lanrotro.basicmodule.listener.OnFastClickListener
 import com.lanrotro.basicmodule.utils.DpAndPx
 import com.lanrotro.basicmodule.utils.NoticeHelper
 import com.lanrotro.basicmodule.utils.ToastUtil
-import com.lanrotro.basicmodule.utils.decoration.ltemDecoration
+import com.lanrotro.basicmodule.utils.decoration.ItemDecoration
 
 import java.util.Random
 
@@ -74,7 +74,7 @@ class RewardDialog : DialogFragment() {
             }
             mRvContent?.adapter = mAdapter
             mRvContent?.layoutManager = LinearLayoutManager(this@RewardDialog.context,RecyclerView.HORIZONTAL,false)
-            mRvContent?.addItemDecoration(ltemDecoration(DpAndPx.dp2px(10f),DpAndPx.dp2px(10f),0,0))
+            mRvContent?.addItemDecoration(ItemDecoration(DpAndPx.dp2px(10f),DpAndPx.dp2px(10f),0,0))
 
             if (rewardList.isNotEmpty()){
                 var bean = rewardList[0]

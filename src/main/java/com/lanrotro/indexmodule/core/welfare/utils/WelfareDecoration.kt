@@ -1,8 +1,8 @@
 package com.lanrotro.indexmodule.core.welfare.utils
 
-import com.lanrotro.basicmodule.utils.decoration.ltemDecoration
+import com.lanrotro.basicmodule.utils.decoration.ItemDecoration
 
 /**
  * The same space in pixels on every side of each welfare good.
  */
-class WelfareDecoration(space: Int) : ltemDecoration(space, space, space, space)
+class WelfareDecoration(space: Int) : ItemDecoration(space, space, space, space)

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.lanrotro.basicmodule.base.mvvm.BaseMvvmActivity
 import com.lanrotro.basicmodule.utils.DpAndPx
-import com.lanrotro.basicmodule.utils.decoration.ltemDecoration
+import com.lanrotro.basicmodule.utils.decoration.ItemDecoration
 import com.lanrotro.mymodule.R
 import com.lanrotro.mymodule.databinding.ActivityPresentRecordBinding
 
@@ -55,7 +55,7 @@ class PresentRecordActivity : BaseMvvmActivity<ActivityPresentRecordBinding, Pre
 
         binding.adapter = mAdapter
 
-        binding.rvRecord.addItemDecoration(ltemDecoration(0, 0, 0, DpAndPx.dp2px(10F)))
+        binding.rvRecord.addItemDecoration(ItemDecoration(0, 0, 0, DpAndPx.dp2px(10F)))
     }
 
     override fun initListener() {

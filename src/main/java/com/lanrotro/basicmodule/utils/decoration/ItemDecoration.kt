@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * The same margins around every item, in pixels.
  */
-open class ltemDecoration(
+open class ItemDecoration(
     private val left: Int,
     private val top: Int,
     private val right: Int,
