@@ -83,7 +83,7 @@ data class UserInfoBean(
     /**
      * 设置卡牌抽奖次数
      */
-    fun setLuck_2(luck: Int): UserInfoBean {
+    fun setLuckValue(luck: Int): UserInfoBean {
         // Returns this so updates can be chained.
         this.luck = luck
         return this

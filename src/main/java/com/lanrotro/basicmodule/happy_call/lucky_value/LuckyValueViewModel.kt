@@ -30,7 +30,7 @@ class LuckyValueViewModel : BaseViewModel() {
                 // total.
                 if (result != null && result.code == 1 && result.data != null) {
                     val userInfo = SpUser.getUserInfo()
-                    SpUser.saveUserInfo(userInfo.setLuck_2(result.data!!.luck))
+                    SpUser.saveUserInfo(userInfo.setLuckValue(result.data!!.luck))
                     success(result.data!!)
                 } else {
                     val toast =
