@@ -53,7 +53,7 @@ class SignInManager private constructor() {
      */
     fun getHistoryDate(): Int {
         for (i in 1..7) {
-            if (!SharedPreferencesUtil.getInstance().getBoolean("signIn" + com.lanrotro.basicmodule.utils.DateUtil.before("yyyyMMdd", Date(), i), false)) {
+            if (!SharedPreferencesUtil.getInstance().getBoolean("signIn" + DateUtil.before("yyyyMMdd", Date(), i), false)) {
                 return if (isSignIn()) {
                     i
                 } else {
@@ -69,7 +69,7 @@ class SignInManager private constructor() {
      */
     fun getAllHistoryDate(): Int {
         for (i in 1..60) {
-            if (!SharedPreferencesUtil.getInstance().getBoolean("signIn" + com.lanrotro.basicmodule.utils.DateUtil.before("yyyyMMdd", Date(), i), false)) {
+            if (!SharedPreferencesUtil.getInstance().getBoolean("signIn" + DateUtil.before("yyyyMMdd", Date(), i), false)) {
                 return if (isSignIn()) {
                     i
                 } else {
@@ -83,12 +83,12 @@ class SignInManager private constructor() {
     // When the previous seven days are all signed, drop yesterday's mark so a new week starts
     fun initHistoryDate() {
         for (i in 1..7) {
-            if (!SharedPreferencesUtil.getInstance().getBoolean("signIn" + com.lanrotro.basicmodule.utils.DateUtil.before("yyyyMMdd", Date(), i), false)) {
+            if (!SharedPreferencesUtil.getInstance().getBoolean("signIn" + DateUtil.before("yyyyMMdd", Date(), i), false)) {
                 return
             }
         }
         // Clearing offset 1 makes the next getHistoryDate stop at the first key, giving 0, or 1 if
         // today is signed.
-        SharedPreferencesUtil.getInstance().remove("signIn" + com.lanrotro.basicmodule.utils.DateUtil.before("yyyyMMdd", Date(), 1))
+        SharedPreferencesUtil.getInstance().remove("signIn" + DateUtil.before("yyyyMMdd", Date(), 1))
     }
 }
