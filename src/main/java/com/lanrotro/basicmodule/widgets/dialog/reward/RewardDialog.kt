@@ -50,7 +50,6 @@ class RewardDialog : DialogFragment() {
     private var mIvTitle:ImageView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val dialog = dialog
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog?.setCancelable(false)
         dialog?.setCanceledOnTouchOutside(false)
@@ -137,8 +136,7 @@ class RewardDialog : DialogFragment() {
     override fun onStart() {
         super.onStart()
         // Both dimensions are set to MATCH_PARENT so the dialog fills the screen.
-        val window = dialog!!.window
-        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        dialog!!.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
