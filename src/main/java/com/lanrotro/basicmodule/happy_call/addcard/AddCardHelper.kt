@@ -31,8 +31,7 @@ object AddCardHelper {
 
         list.clear()
         if (callType == CallType.NormalCall) {
-            val i = Random().nextInt(19)
-            when(i){
+            when(Random().nextInt(19)){
                 //银卡 + 铜卡
                 0-> {
                     list.add(AddCardTypeBean(CardType.SilverCard.id))
@@ -84,8 +83,7 @@ object AddCardHelper {
             }
 
         } else {
-            val i = Random().nextInt(14)
-            when (i) {
+            when (Random().nextInt(14)) {
                 //概率：50% id：0
                 0, 1, 2,  3, 4, 5, 6 -> list.add(AddCardTypeBean(CardType.SpecialCard.id))
 
