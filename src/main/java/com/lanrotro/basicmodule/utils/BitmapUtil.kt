@@ -17,8 +17,8 @@ object BitmapUtil {
         var bitmap : Bitmap
         var cursor : Cursor? = null
         try {
-            val orc = arrayOf(MediaStore.Images.Media.DATA)
-            cursor = context.contentResolver.query(uri!!, orc, null, null, null)!!
+            val projection = arrayOf(MediaStore.Images.Media.DATA)
+            cursor = context.contentResolver.query(uri!!, projection, null, null, null)!!
             val index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
             cursor.moveToFirst()
             val path = cursor.getString(index)
