@@ -46,18 +46,18 @@ object SpDailyTasks {
      * offered until its reward has been taken.
      */
     private fun defaultTasks(): List<TaskBean> {
-        val n = TaskStatusType.Normal
+        val normal = TaskStatusType.Normal
         val tasks = mutableListOf(
-            TaskBean(TaskType.WatchCreativeVideos, "观看创意视频(%d/3)", "每看完一次得一张金卡", RewardType.GoldCard, n, "金卡x1", 3, 0),
-            TaskBean(TaskType.DailyShare, TaskType.DailyShare.taskName, "分享给好友", RewardType.NormalCall, n, "普通召唤x1"),
-            TaskBean(TaskType.DailyRectangularRingDice, TaskType.DailyRectangularRingDice.taskName, "九色格走完一圈", RewardType.LuxuryCall, n, "豪华召唤x1"),
-            TaskBean(TaskType.DailyLuckDraw, "每天大转盘(%d/5)", "幸运大转盘抽奖5次", RewardType.RandomCard, n, "随机卡x3", 5, 0),
-            TaskBean(TaskType.DailyCall, "每天召唤(%d/10)", "召唤10次", RewardType.LuckValue, n, "幸运值x10", 10, 0),
-            TaskBean(TaskType.InviteFriend, TaskType.InviteFriend.taskName, "邀请好友一起玩", RewardType.SpecialCard, n, "邀请有礼"),
-            TaskBean(TaskType.ContinuousSignIn, "连续签到(%d/3)", "连续签到3天", RewardType.SpecialCard, n, "炫彩卡x10", 3, 0),
+            TaskBean(TaskType.WatchCreativeVideos, "观看创意视频(%d/3)", "每看完一次得一张金卡", RewardType.GoldCard, normal, "金卡x1", 3, 0),
+            TaskBean(TaskType.DailyShare, TaskType.DailyShare.taskName, "分享给好友", RewardType.NormalCall, normal, "普通召唤x1"),
+            TaskBean(TaskType.DailyRectangularRingDice, TaskType.DailyRectangularRingDice.taskName, "九色格走完一圈", RewardType.LuxuryCall, normal, "豪华召唤x1"),
+            TaskBean(TaskType.DailyLuckDraw, "每天大转盘(%d/5)", "幸运大转盘抽奖5次", RewardType.RandomCard, normal, "随机卡x3", 5, 0),
+            TaskBean(TaskType.DailyCall, "每天召唤(%d/10)", "召唤10次", RewardType.LuckValue, normal, "幸运值x10", 10, 0),
+            TaskBean(TaskType.InviteFriend, TaskType.InviteFriend.taskName, "邀请好友一起玩", RewardType.SpecialCard, normal, "邀请有礼"),
+            TaskBean(TaskType.ContinuousSignIn, "连续签到(%d/3)", "连续签到3天", RewardType.SpecialCard, normal, "炫彩卡x10", 3, 0),
         )
         if (!SpFirstComposite.isReward()) {
-            tasks.add(TaskBean(TaskType.FirstComposite, TaskType.FirstComposite.taskName, "第一次合成物品", RewardType.LuckValue, n, "幸运值x10"))
+            tasks.add(TaskBean(TaskType.FirstComposite, TaskType.FirstComposite.taskName, "第一次合成物品", RewardType.LuckValue, normal, "幸运值x10"))
         }
         return tasks
     }
