@@ -6,6 +6,7 @@ import com.lanrotro.basicmodule.base.mvvm.BaseViewModel
 import com.lanrotro.basicmodule.db.user.SpUser
 import com.lanrotro.basicmodule.entity.CardBean
 import com.lanrotro.basicmodule.enums.CallType
+import com.lanrotro.basicmodule.http.Result
 import com.lanrotro.basicmodule.http.RetrofitUtils
 import com.lanrotro.basicmodule.utils.MD5Util
 import com.lanrotro.basicmodule.utils.StringHelper
@@ -37,7 +38,7 @@ class AddCardViewModel : BaseViewModel() {
                 val resp = service.addCard(signParams)
                 // Success needs code 1 and non-null data. Anything else, including a null
                 // response, shows a toast and skips success.
-                if (resp?.code == 1 && resp.data != null) {
+                if (resp?.code == Result.SUCCESS_CODE && resp.data != null) {
                     // Card info and call times are both refreshed from the same returned card
                     // before the callback runs.
                     SpUser.updateCardInfo(resp.data)
@@ -48,7 +49,7 @@ class AddCardViewModel : BaseViewModel() {
                     // The server message is shown only when code is not 1 and the message is
                     // non-empty. Otherwise the generic network error is shown.
                     val msg = resp?.let { r ->
-                        if (r.code != 1 && !r.message.isNullOrEmpty()) {
+                        if (r.code != Result.SUCCESS_CODE && !r.message.isNullOrEmpty()) {
                             r.message
                         } else {
                             errorMessage

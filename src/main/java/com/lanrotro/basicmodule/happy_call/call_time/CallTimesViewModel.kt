@@ -5,6 +5,7 @@ import com.lanrotro.basicmodule.R
 import com.lanrotro.basicmodule.base.mvvm.BaseViewModel
 import com.lanrotro.basicmodule.db.user.SpUser
 import com.lanrotro.basicmodule.enums.CallType
+import com.lanrotro.basicmodule.http.Result
 import com.lanrotro.basicmodule.http.RetrofitUtils
 import com.lanrotro.basicmodule.utils.MD5Util
 import com.lanrotro.basicmodule.utils.StringHelper
@@ -32,7 +33,7 @@ class CallTimesViewModel : BaseViewModel() {
                 val signParams = MD5Util.sign(params)     // 签名
                 val resp = service.addCallTime(signParams)
                 // Success needs code 1 and non-null data.
-                if (resp?.code == 1 && resp.data != null) {
+                if (resp?.code == Result.SUCCESS_CODE && resp.data != null) {
                     // Saves the current user info unchanged. The returned counts are applied only
                     // by the success callback.
                     SpUser.saveUserInfo(SpUser.userInfo)
@@ -42,7 +43,7 @@ class CallTimesViewModel : BaseViewModel() {
                     // The server message is used only when code is not 1 and it is non-empty. A
                     // null response falls back to the network error.
                     val msg = resp?.let { r ->
-                        if (r.code != 1 && !r.message.isNullOrEmpty()) {
+                        if (r.code != Result.SUCCESS_CODE && !r.message.isNullOrEmpty()) {
                             r.message
                         } else {
                             errorMessage

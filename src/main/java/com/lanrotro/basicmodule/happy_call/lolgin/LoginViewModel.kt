@@ -4,6 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import com.lanrotro.basicmodule.base.mvvm.BaseViewModel
 import com.lanrotro.basicmodule.entity.UserInfoBean
+import com.lanrotro.basicmodule.http.Result
 import com.lanrotro.basicmodule.http.RetrofitUtils
 import com.lanrotro.basicmodule.utils.MD5Util
 import com.lanrotro.basicmodule.utils.device_id.DeviceUtils
@@ -22,7 +23,7 @@ class LoginViewModel : BaseViewModel() {
                 }
                 val result = RetrofitUtils.getService(LoginService::class.java).login(MD5Util.sign(params))
                 // Only code 1 with non-null data counts as success.
-                if (result != null && result.code == 1 && result.data != null) {
+                if (result != null && result.code == Result.SUCCESS_CODE && result.data != null) {
                     loginSuccess(result.data!!)
                 }else{
                     loginSuccess(UserInfoBean())

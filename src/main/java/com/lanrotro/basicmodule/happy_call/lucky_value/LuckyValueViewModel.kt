@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.lanrotro.basicmodule.R
 import com.lanrotro.basicmodule.base.mvvm.BaseViewModel
 import com.lanrotro.basicmodule.db.user.SpUser
+import com.lanrotro.basicmodule.http.Result
 import com.lanrotro.basicmodule.http.RetrofitUtils
 import com.lanrotro.basicmodule.utils.MD5Util
 import com.lanrotro.basicmodule.utils.StringHelper
@@ -28,13 +29,13 @@ class LuckyValueViewModel : BaseViewModel() {
 
                 // Only code 1 with data counts as success; the stored luck becomes the server's
                 // total.
-                if (result != null && result.code == 1 && result.data != null) {
+                if (result != null && result.code == Result.SUCCESS_CODE && result.data != null) {
                     val userInfo = SpUser.getUserInfo()
                     SpUser.saveUserInfo(userInfo.setLuckValue(result.data!!.luck))
                     success(result.data!!)
                 } else {
                     val toast =
-                        if (result == null || result.code == 1 || result.message.isNullOrEmpty()) {
+                        if (result == null || result.code == Result.SUCCESS_CODE || result.message.isNullOrEmpty()) {
                             StringHelper.getString(R.string.error_network)
                         } else {
                             result.message

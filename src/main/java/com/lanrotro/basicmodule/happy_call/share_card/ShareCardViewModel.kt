@@ -7,6 +7,7 @@ import com.lanrotro.basicmodule.base.mvvm.BaseViewModel
 import com.lanrotro.basicmodule.db.user.SpUser
 import com.lanrotro.basicmodule.event.CardEvent
 import com.lanrotro.basicmodule.event.EventBusHelper
+import com.lanrotro.basicmodule.http.Result
 import com.lanrotro.basicmodule.http.RetrofitUtils
 import com.lanrotro.basicmodule.utils.MD5Util
 import com.lanrotro.basicmodule.utils.StringHelper
@@ -32,7 +33,7 @@ class ShareCardViewModel : BaseViewModel() {
                 map["type"] = cardId
                 val result = RetrofitUtils.getService(ShareCardService::class.java)
                     .giveCard(MD5Util.sign(map))
-                if (result != null && result.code == 1 && result.data != null) {
+                if (result != null && result.code == Result.SUCCESS_CODE && result.data != null) {
                     // Every count is overwritten and saved before CardEvent is posted, so
                     // listeners that reread the user see the new totals.
                     SpUser.getUserInfo().let {
@@ -49,7 +50,7 @@ class ShareCardViewModel : BaseViewModel() {
                 } else {
                     // Reaching this branch with code 1 means data was null; that case, a null
                     // result or an empty message all fall back to the network error text.
-                    val msg = if (result == null || result.code == 1 || result.message.isNullOrEmpty()) {
+                    val msg = if (result == null || result.code == Result.SUCCESS_CODE || result.message.isNullOrEmpty()) {
                         StringHelper.getString(R.string.error_network)
                     } else {
                         result.message
@@ -79,14 +80,14 @@ class ShareCardViewModel : BaseViewModel() {
                 map["accountId"] = accountId
                 val result = RetrofitUtils.getService(ShareCardService::class.java)
                     .askGive(MD5Util.sign(map))
-                if (result != null && result.code == 1 && result.data != null) {
+                if (result != null && result.code == Result.SUCCESS_CODE && result.data != null) {
                     // Saved before the event for the same reason as in giveCard.
                     SpUser.updateCardInfo(result.data!!)
                     EventBusHelper.post(CardEvent())
                     ToastUtil.showToast("\u8d60\u9001\u5361\u7247\u6210\u529f")
                     askGive.value = result.data
                 } else {
-                    val msg = if (result == null || result.code == 1 || result.message.isNullOrEmpty()) {
+                    val msg = if (result == null || result.code == Result.SUCCESS_CODE || result.message.isNullOrEmpty()) {
                         StringHelper.getString(R.string.error_network)
                     } else {
                         result.message
@@ -110,13 +111,13 @@ class ShareCardViewModel : BaseViewModel() {
                 map["recordId"] = recordId
                 val result = RetrofitUtils.getService(ShareCardService::class.java)
                     .receiveCard(MD5Util.sign(map))
-                if (result != null && result.code == 1 && result.data != null) {
+                if (result != null && result.code == Result.SUCCESS_CODE && result.data != null) {
                     SpUser.updateCardInfo(result.data!!)
                     EventBusHelper.post(CardEvent())
                     ToastUtil.showToast("\u9886\u53d6\u5361\u7247\u6210\u529f")
                     receiveCard.value = result.data
                 } else {
-                    val msg = if (result == null || result.code == 1 || result.message.isNullOrEmpty()) {
+                    val msg = if (result == null || result.code == Result.SUCCESS_CODE || result.message.isNullOrEmpty()) {
                         StringHelper.getString(R.string.error_network)
                     } else {
                         result.message

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.lanrotro.basicmodule.R
 import com.lanrotro.basicmodule.base.mvvm.BaseViewModel
 import com.lanrotro.basicmodule.db.user.SpUser
+import com.lanrotro.basicmodule.http.Result
 import com.lanrotro.basicmodule.http.RetrofitUtils
 import com.lanrotro.basicmodule.utils.MD5Util
 import com.lanrotro.basicmodule.utils.StringHelper
@@ -36,12 +37,12 @@ class MyFriendViewModel: BaseViewModel() {
                 val response = RetrofitUtils.getService(MyFriendService::class.java).getMyFriends(MD5Util.sign(map))
                 // Success is code 1 with non-null data. An empty list is still posted so the
                 // screen can end paging.
-                if (response != null && response.code == 1 && response.data != null) {
+                if (response != null && response.code == Result.SUCCESS_CODE && response.data != null) {
                     getMyFriends().value = response.data
                 } else {
                     // Falls back to the generic network error when there is no usable server
                     // message.
-                    showMsg.value = if (response == null || response.code == 1 || response.message.isNullOrEmpty()) StringHelper.getString(R.string.error_network) else response.message
+                    showMsg.value = if (response == null || response.code == Result.SUCCESS_CODE || response.message.isNullOrEmpty()) StringHelper.getString(R.string.error_network) else response.message
                     // null ends the refresh and load-more, keeping the rows shown
                     getMyFriends().value = null
                 }
