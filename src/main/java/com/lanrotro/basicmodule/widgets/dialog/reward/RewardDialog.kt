@@ -23,7 +23,7 @@ import com.lanrotro.basicmodule.listener.OnFastClickListener
 import com.lanrotro.basicmodule.utils.DpAndPx
 import com.lanrotro.basicmodule.utils.NoticeHelper
 import com.lanrotro.basicmodule.utils.ToastUtil
-import com.lanrotro.basicmodule.utils.decoration.ltemDecoration
+import com.lanrotro.basicmodule.utils.decoration.ItemDecoration
 
 import java.util.Random
 
@@ -50,7 +50,6 @@ class RewardDialog : DialogFragment() {
     private var mIvTitle:ImageView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val dialog = dialog
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog?.setCancelable(false)
         dialog?.setCanceledOnTouchOutside(false)
@@ -74,7 +73,7 @@ class RewardDialog : DialogFragment() {
             }
             mRvContent?.adapter = mAdapter
             mRvContent?.layoutManager = LinearLayoutManager(this@RewardDialog.context,RecyclerView.HORIZONTAL,false)
-            mRvContent?.addItemDecoration(ltemDecoration(DpAndPx.dp2px(10f),DpAndPx.dp2px(10f),0,0))
+            mRvContent?.addItemDecoration(ItemDecoration(DpAndPx.dp2px(10f),DpAndPx.dp2px(10f),0,0))
 
             if (rewardList.isNotEmpty()){
                 var bean = rewardList[0]
@@ -137,8 +136,7 @@ class RewardDialog : DialogFragment() {
     override fun onStart() {
         super.onStart()
         // Both dimensions are set to MATCH_PARENT so the dialog fills the screen.
-        val window = dialog!!.window
-        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        dialog!!.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
