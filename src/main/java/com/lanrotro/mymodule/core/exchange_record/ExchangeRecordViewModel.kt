@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.lanrotro.basicmodule.base.mvvm.BaseViewModel
 import com.lanrotro.basicmodule.db.user.SpUser
+import com.lanrotro.basicmodule.http.Result
 import com.lanrotro.basicmodule.http.RetrofitUtils
 import com.lanrotro.basicmodule.utils.MD5Util
 import com.lanrotro.basicmodule.utils.StringHelper
@@ -31,12 +32,12 @@ class ExchangeRecordViewModel : BaseViewModel() {
                 val result = service.getExchangeRecord(MD5Util.sign(map))
                 // Code 1 with non-null data is the only success; code 1 with null data falls back
                 // to the network error text.
-                if (result?.code == 1 && result.data != null) {
+                if (result?.code == Result.SUCCESS_CODE && result.data != null) {
                     exchangeRecordResult.value = result.data
                 } else {
                     var msg = StringHelper.getString(R.string.error_network)
                     if (result != null) {
-                        if (result.code != 1) {
+                        if (result.code != Result.SUCCESS_CODE) {
                             // The server message replaces it only for a code other than 1, and
                             // only when non-empty.
                             if (!result.message.isNullOrEmpty()) {

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.lanrotro.basicmodule.base.mvvm.BaseViewModel
 import com.lanrotro.basicmodule.db.user.SpUser
+import com.lanrotro.basicmodule.http.Result
 import com.lanrotro.basicmodule.http.RetrofitUtils
 import com.lanrotro.basicmodule.utils.MD5Util
 import com.lanrotro.basicmodule.utils.StringHelper
@@ -60,7 +61,7 @@ class FeedbackViewModel : BaseViewModel() {
 
                 when {
                     // Only code 1 counts as success; a null result falls to the error branch.
-                    result?.code == 1 -> {
+                    result?.code == Result.SUCCESS_CODE -> {
                         showIntMsg.postValue(R.string.feedback_success)
                         // viewModelScope resumes on the main thread, so setValue is allowed here.
                         feedbackResult.value = true
@@ -68,7 +69,7 @@ class FeedbackViewModel : BaseViewModel() {
                     else -> {
                         // Generic error unless the server sent a non-empty message.
                         var message = StringHelper.getString(R.string.error_feedback)
-                        if (result?.code != 1 && !result?.message.isNullOrEmpty()) {
+                        if (result?.code != Result.SUCCESS_CODE && !result?.message.isNullOrEmpty()) {
                             message = result?.message.toString()
                         }
                         showMsg.postValue(message)

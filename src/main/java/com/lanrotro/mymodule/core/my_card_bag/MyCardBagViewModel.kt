@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.lanrotro.basicmodule.base.mvvm.BaseViewModel
 import com.lanrotro.basicmodule.db.user.SpUser
 import com.lanrotro.basicmodule.entity.CardBean
+import com.lanrotro.basicmodule.http.Result
 import com.lanrotro.basicmodule.http.RetrofitUtils
 import com.lanrotro.basicmodule.utils.MD5Util
 import com.lanrotro.basicmodule.utils.StringHelper
@@ -29,7 +30,7 @@ class MyCardBagViewModel : BaseViewModel() {
                     .getCardBag(MD5Util.sign(params))
                 // Code 1 means success. SpUser is updated before cardBag, so observers read the
                 // new card counts.
-                if (data != null && data.code == 1 && data.data != null) {
+                if (data != null && data.code == Result.SUCCESS_CODE && data.data != null) {
                     SpUser.updateCardInfo(data.data!!)
                     // Setting value directly works because viewModelScope runs on the main thread.
                     cardBag.value = data.data
@@ -38,7 +39,7 @@ class MyCardBagViewModel : BaseViewModel() {
                     // text. A null response, code 1 with no data, or an empty message falls back
                     // to the network error.
                     showMsg.value =
-                        if (data == null || data.code == 1 || data.message.isNullOrEmpty())
+                        if (data == null || data.code == Result.SUCCESS_CODE || data.message.isNullOrEmpty())
                             StringHelper.getString(R.string.error_network)
                         else data.message
                 }

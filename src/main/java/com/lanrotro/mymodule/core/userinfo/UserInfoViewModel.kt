@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.lanrotro.basicmodule.base.mvvm.BaseViewModel
 import com.lanrotro.basicmodule.db.user.SpUser
+import com.lanrotro.basicmodule.http.Result
 import com.lanrotro.basicmodule.http.RetrofitUtils
 import com.lanrotro.basicmodule.utils.MD5Util
 import com.lanrotro.basicmodule.utils.StringHelper
@@ -36,12 +37,12 @@ class UserInfoViewModel : BaseViewModel() {
                     RetrofitUtils.getService(UserInfoService::class.java).logout(MD5Util.sign(params))
                 // A null result also fails this check and falls through to the generic network
                 // message.
-                if (result?.code == 1) {
+                if (result?.code == Result.SUCCESS_CODE) {
                     logoutResult.value = true
                 } else {
                     // The server's message wins when present; a null or empty message uses the
                     // generic error text.
-                    val msg = if (result != null && result.code != 1 && (!result.message.isNullOrEmpty())) {
+                    val msg = if (result != null && result.code != Result.SUCCESS_CODE && (!result.message.isNullOrEmpty())) {
                         result.message
                     } else {
                         StringHelper.getString(R.string.error_network)
@@ -72,7 +73,7 @@ class UserInfoViewModel : BaseViewModel() {
                 }
                 val result = RetrofitUtils.getService(UserInfoService::class.java)
                     .bindWechat(MD5Util.sign(params))
-                if (result?.code == 1) {
+                if (result?.code == Result.SUCCESS_CODE) {
                     // The cached user is saved before bindWechatResult fires, so observers reading
                     // SpUser see the new nickname and avatar.
                     val userInfo = SpUser.getUserInfo()
@@ -82,7 +83,7 @@ class UserInfoViewModel : BaseViewModel() {
                     SpUser.saveUserInfo(userInfo)
                     bindWechatResult.value = true
                 } else {
-                    val msg = if (result != null && result.code != 1 && (!result.message.isNullOrEmpty())) {
+                    val msg = if (result != null && result.code != Result.SUCCESS_CODE && (!result.message.isNullOrEmpty())) {
                         result.message
                     } else {
                         StringHelper.getString(R.string.error_network)

@@ -7,6 +7,7 @@ import com.lanrotro.basicmodule.db.user.SpUser
 import com.lanrotro.basicmodule.enums.CardType
 import com.lanrotro.basicmodule.event.CardTransformEvent
 import com.lanrotro.basicmodule.event.EventBusHelper
+import com.lanrotro.basicmodule.http.Result
 import com.lanrotro.basicmodule.http.RetrofitUtils
 import com.lanrotro.basicmodule.utils.MD5Util
 import com.lanrotro.basicmodule.utils.StringHelper
@@ -30,14 +31,14 @@ class CardTransformViewModel: BaseViewModel() {
         val result = RetrofitUtils.getService(CardTransformService::class.java).changeCard(MD5Util.sign(param))
         // Only code 1 with data counts as success. The local card info is updated and the event is
         // posted before observers get the card type.
-        if (result?.code == 1 && result.data != null){
+        if (result?.code == Result.SUCCESS_CODE && result.data != null){
           SpUser.updateCardInfo(result.data)
           EventBusHelper.post(CardTransformEvent())
           changeCard.value = cardType
         }else{
           // The server message is shown only for a non-1 code with a non-empty message. Otherwise,
           // including code 1 with null data, the generic network error is shown.
-          showMsg.value = if (result != null && result.code != 1 && !result.message.isNullOrEmpty()) result.message else StringHelper.getString(R.string.error_network)
+          showMsg.value = if (result != null && result.code != Result.SUCCESS_CODE && !result.message.isNullOrEmpty()) result.message else StringHelper.getString(R.string.error_network)
         }
       } catch (e: Exception){
         // Any exception here, network or signing, is reported as a network error.

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.lanrotro.basicmodule.base.mvvm.BaseViewModel
 import com.lanrotro.basicmodule.db.user.SpUser
+import com.lanrotro.basicmodule.http.Result
 import com.lanrotro.basicmodule.http.RetrofitUtils
 import com.lanrotro.basicmodule.utils.MD5Util
 import com.lanrotro.basicmodule.utils.StringHelper
@@ -35,10 +36,10 @@ class PresentRecordViewModel : BaseViewModel() {
 
                 // A success code with null data falls to the else branch and shows the generic
                 // network error, not the server message.
-                if (response != null && response.code == 1 && response.data != null) {
+                if (response != null && response.code == Result.SUCCESS_CODE && response.data != null) {
                     presentRecord.value = response.data
                 } else {
-                    val message = if (response == null || response.code == 1) {
+                    val message = if (response == null || response.code == Result.SUCCESS_CODE) {
                         StringHelper.getString(R.string.error_network)
                     } else {
                         // A non-success code shows the server message, or the generic error when
