@@ -480,13 +480,13 @@ class CardCollectActivity : BaseMvvmActivity<ActivityFreeCardCollectBinding, Car
                 // example, 6 copies show the full image and "6/4".
                 if (count != null) imageViews[i]!!.setImageResource(patchImages[i][if (count > 4) 4 else count])
                 if (textViews[i] != null) textViews[i]!!.text =
-                    java.lang.String.format("%d/4", count)
+                    String.format("%d/4", count)
             }
         }
         binding.layoutMain.findViewById<TextView>(R.id.tv_tip)?.text =
-            java.lang.String.format("集齐一套可兑换%s", userCard?.prod?.name)
+            String.format("集齐一套可兑换%s", userCard?.prod?.name)
         binding.layoutMain.findViewById<TextView>(R.id.tv_compose)?.text =
-            java.lang.String.format("集成%s", userCard?.prod?.name)
+            String.format("集成%s", userCard?.prod?.name)
         mHandler.sendEmptyMessage(0)
         // Always two decimals with at least one integer digit, for example 5.5 shows as "5.50%".
         val decimalFormat = DecimalFormat("######0.00")
